@@ -1,0 +1,4 @@
+package com.valnodor.bean;
+
+public class ExitApp {
+}

@@ -1,0 +1,5 @@
+package com.valnodor.bean;
+
+public class TabChangeBean {
+    public int position = -1;
+}

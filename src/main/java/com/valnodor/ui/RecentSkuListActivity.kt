@@ -1,0 +1,123 @@
+package com.valnodor.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import com.blankj.utilcode.util.g
+import com.chad.library.a.a.f.b_2
+import com.valnodor.R
+import com.valnodor.databinding.ActivityRecentSkuListBinding
+import com.valnodor.bean.home.GoodsListByTypeIdBean
+import com.valnodor.ui.base.BaseActivityNew
+import com.valnodor.ui.home.order.viewmodel.OrderViewModel
+import com.valnodor.ui.publicarea.ShopDetailActivity
+import com.valnodor.ui.adapter.GoodsListAdapter
+import com.valnodor.widget.TaoBaoHeader
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
+import `in`.srain.cube.views.ptr.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrHandler
+import java.util.ArrayList
+
+class RecentSkuListActivity : BaseActivityNew() {
+
+    private var binding: ActivityRecentSkuListBinding? = null
+
+    private val viewModel: OrderViewModel by lazy {
+        ViewModelProviders.of(this).get(OrderViewModel::class.java)
+    }
+    private val adapter: GoodsListAdapter by lazy {
+        GoodsListAdapter(R.layout.item_sku_type_two,mutableListOf())
+    }
+
+    companion object{
+
+        /**
+         * No new-task flag is added, so the context should be an activity.
+         */
+        fun start(context: Context) {
+            context.startActivity(Intent(context, RecentSkuListActivity::class.java))
+        }
+    }
+
+    private var pageNo = 1
+    private val pageSize = 10
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityRecentSkuListBinding.inflate(LayoutInflater.from(this))
+        setContentView(binding?.root)
+        initView()
+    }
+    private fun initView(){
+        binding?.recyclerView?.adapter = adapter
+        binding?.ptrFrame?.g(true)
+        val header = TaoBaoHeader(this)
+        header.setTaoBaoHandler(binding?.ptrFrame)
+        binding?.ptrFrame?.headerView = header
+        binding?.ptrFrame?.setPtrHandler(object : PtrHandler{
+            override fun onRefreshBegin(frame: PtrFrameLayout) {
+                // Reset before requesting, because the observer reads pageNo to choose between
+                // replacing and appending.
+                pageNo = 1
+                viewModel.requestGoodsList(pageNo, pageSize)
+            }
+
+            override fun checkCanDoRefresh(
+                frame: PtrFrameLayout,
+                content: View,
+                header: View
+            ): Boolean {
+                // Pull-down may start only when the recycler view cannot scroll further up, so it
+                // is checked instead of the content argument.
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, binding?.recyclerView, header)
+            }
+        })
+        viewModel.goodsListLiveData().observe(this, Observer {
+            binding?.ptrFrame?.x()
+            stopLoading()
+            // A null response or missing data yields an empty list, so the adapter calls below
+            // never receive null.
+            val list: List<GoodsListByTypeIdBean.DataBean> = if(pageNo == 1){
+                it?.data ?: ArrayList()
+            }else{
+                it?.data?.toMutableList() ?: ArrayList()
+            }
+            if(pageNo == 1){
+                adapter.C0(list)
+            }else{
+                adapter.B(list)
+            }
+            adapter.n0()
+            if (it == null || g.a(it.data)) {
+                adapter.o0()
+            }
+
+        })
+        adapter.z0(true)
+        adapter.B0(b_2())
+        adapter.H0(this::onLoadMore, binding?.recyclerView)
+        adapter.F0 { _, _, position ->
+            onItemClick(position)
+        }
+    }
+    private fun onLoadMore(){
+        // Advanced before the request, so after two load-mores page 3 is requested with the same
+        // size of 10.
+        pageNo++
+        viewModel.requestGoodsList(pageNo, pageSize)
+    }
+    private fun onItemClick(position: Int) {
+        val item = adapter.Z(position)
+        // A null item still opens the detail screen, with pid passed as the string "null".
+        ShopDetailActivity.start(this, item?.pid.toString())
+    }
+
+    override fun initData() {
+        showLoadingDialog()
+        viewModel.requestGoodsList(pageNo, pageSize)
+    }
+}

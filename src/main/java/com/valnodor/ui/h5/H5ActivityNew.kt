@@ -1,0 +1,152 @@
+package com.valnodor.ui.h5
+
+import android.annotation.SuppressLint
+import android.graphics.Bitmap
+import android.net.http.SslError
+import android.os.Bundle
+import android.view.KeyEvent
+import android.webkit.SslErrorHandler
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.LinearLayout
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import com.blankj.utilcode.util.GsonUtils
+import com.just.agentweb.AgentWeb
+import com.just.agentweb.DefaultWebClient
+import com.just.agentweb.a1
+import com.just.agentweb.r0
+import com.valnodor.databinding.ActivityH5NewBinding
+import com.valnodor.bean.H5BridgeData
+import com.valnodor.ui.base.BaseActivityNew
+import com.valnodor.ui.h5.bridge.JsBridge
+import com.valnodor.ui.my.viewmodel.H5ViewModel
+import com.valnodor.utils.JumpHelper
+
+class H5ActivityNew : BaseActivityNew() {
+    private lateinit var binding: ActivityH5NewBinding
+    private  lateinit var viewModel: H5ViewModel
+    private var agentWeb:AgentWeb? = null
+    private var url: String? = ""
+    private var title: String? = ""
+    private var bridgeData:H5BridgeData = H5BridgeData()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityH5NewBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        viewModel = ViewModelProviders.of(this).get(H5ViewModel::class.java)
+        initAgentWeb()
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun initAgentWeb(){
+        val web = AgentWeb.t(this)
+            .P(
+                binding.webContainer,
+                LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.MATCH_PARENT
+                )
+            )
+            .a()
+            .f(webChromeClient)
+            .g(webViewClient)
+            .c(
+                // layout resource id
+                2131427404,
+                -1
+            )
+            .a("android",JsBridge(viewModel))
+            .e(AgentWeb.SecurityType.STRICT_CHECK)
+            .d(DefaultWebClient.OpenOtherPageWays.ASK)
+            .b()
+            .b()
+            .a(url)
+
+        agentWeb = web
+
+        viewModel.bridgeDataLiveData().observe(this, Observer {
+            // Only the latest bridge data is kept, and each callback uses whichever callback name
+            // is current at that moment.
+            bridgeData = it
+        })
+        viewModel.callbackLiveData().observe(this, Observer {
+            val callBackFunc = bridgeData.data.callBackFunc
+            // With no callback name set, the result is dropped and no script runs.
+            if(callBackFunc.isNullOrEmpty()){
+                return@Observer
+            }
+            // A null or empty result is sent as "{}", so the page function always gets an object;
+            // callback "cb" with no result runs cb({}).
+            val data = if(it == null || it.isEmpty()){
+                "{}"
+            }else{
+                GsonUtils.toJson(it)
+            }
+            // The result JSON becomes the call argument, as in javascript:cb({"k":1}).
+            agentWeb?.n()?.a()?.evaluateJavascript("javascript:$callBackFunc($data)",{
+
+            })
+        })
+        viewModel.jumpLiveData().observe(this, Observer {
+            JumpHelper.jump(this, it)
+        })
+        binding.toolbar.setTitle(title)
+    }
+    class H5WebChromeClient: r0(){
+        override fun onProgressChanged(view: WebView?, newProgress: Int) {
+            super.onProgressChanged(view, newProgress)
+        }
+        override fun onReceivedTitle(view: WebView, title: String) {
+            super.onReceivedTitle(view, title)
+        }
+    }
+    class H5WebViewClient: a1(){
+        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+
+        }
+
+        override fun onPageFinished(view: WebView?, url: String?) {
+            super.onPageFinished(view, url)
+        }
+
+        /**
+         * Any certificate error cancels the load instead of proceeding.
+         */
+        override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
+            handler?.cancel()
+        }
+
+        override fun shouldOverrideUrlLoading(
+            view: WebView,
+            request: WebResourceRequest
+        ): Boolean {
+            return super.shouldOverrideUrlLoading(view, request)
+
+        }
+    }
+    /**
+     * Initialised during construction, so both exist before onCreate passes them to the web
+     * builder.
+     */
+    private val webChromeClient = H5WebChromeClient()
+    private val webViewClient = H5WebViewClient()
+
+    override fun initData() {
+        // getStringExtra returns null when an extra is absent, which replaces the empty-string
+        // defaults.
+        url = intent.getStringExtra("url")
+        title = intent.getStringExtra("title")
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        agentWeb?.let {
+            // A true result means AgentWeb consumed the key, so the activity's default handling,
+            // such as finishing on back, is skipped.
+            if ( it.q(keyCode, event)) {
+                return true
+            }
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+}

@@ -1,0 +1,5 @@
+package com.valnodor.ui.inter;
+
+public interface ImagePagerClickListener {
+    void ImgClick(int position);
+}

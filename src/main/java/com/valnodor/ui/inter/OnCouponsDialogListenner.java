@@ -1,0 +1,9 @@
+package com.valnodor.ui.inter;
+
+/**
+ * 优惠券回调
+ */
+
+public interface OnCouponsDialogListenner {
+    void couponsDialogListenner(int couponId, int i);
+}

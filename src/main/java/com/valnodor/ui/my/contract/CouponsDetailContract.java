@@ -1,0 +1,32 @@
+package com.valnodor.ui.my.contract;
+
+import com.valnodor.bean.my.MyCouponsBean;
+import com.valnodor.ui.base.BaseContract;
+
+import java.util.List;
+
+public interface CouponsDetailContract {
+
+    /**
+     * The first page and later pages come back through separate callbacks.
+     */
+    interface View extends BaseContract.BaseView {
+        void loadCouponsData(List<MyCouponsBean.DataBean> dataBeans);
+        void loadMoreCouponsData(List<MyCouponsBean.DataBean> dataBeans);
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<View> {
+
+        /**
+         * All three fetches share the same coupons_states, pageNumber and key parameters.
+         */
+        void getCouponsData(int coupons_states,int pageNumber,String key);
+
+        void getUsedCouponsData(int coupons_states,int pageNumber,String key);
+
+        void getTimeOutCouponsData(int coupons_states,int pageNumber,String key);
+
+    }
+
+
+}

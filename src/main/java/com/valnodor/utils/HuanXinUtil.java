@@ -1,0 +1,4 @@
+package com.valnodor.utils;
+
+public class HuanXinUtil {
+}

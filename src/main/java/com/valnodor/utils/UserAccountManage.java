@@ -1,0 +1,50 @@
+package com.valnodor.utils;
+
+import android.content.Context;
+
+/**
+ * This utility Encapsulates UserAccountManage operations.
+ * <p>
+ */
+
+public class UserAccountManage {
+
+    public static boolean isAgent(Context context) {
+        Boolean isAgent = (Boolean) SharedPreferencesUtil.getData(context, "isAgent", false);
+        return isAgent;
+    }
+
+    public static boolean isLogin(Context context) {
+        String token = (String) SharedPreferencesUtil.getData(context, (String) "token", (String) "");
+        if (StringUtils.isNotEmpty(token)) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public static boolean clearLogin(Context context) {
+        SharedPreferencesUtil.saveData(context, (String) "token", (String) "");
+        SharedPreferencesUtil.saveData(context, (String) "isAgent", (boolean) false);
+        SharedPreferencesUtil.saveData(context, (String) "account", (String) "");
+        String token = (String) SharedPreferencesUtil.getData(context, (String) "token", (String) "");
+        if (StringUtils.isEmpty(token)) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+
+    /**
+     * Returns the saved user account.
+     *
+     * @return
+     */
+    public static String getUserAccount(Context context) {
+        return (String) SharedPreferencesUtil.getData(context, (String) "account", (String) "");
+    }
+
+
+
+}

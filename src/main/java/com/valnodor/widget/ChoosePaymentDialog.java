@@ -1,0 +1,119 @@
+package com.valnodor.widget;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.app.AppCompatDialogFragment;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.valnodor.R;
+
+/**
+ * Bottom-anchored dialog with two selectable rows; selectedPosition is 1 or 2 after a pick, and 0
+ * means nothing is checked yet.
+ */
+public class ChoosePaymentDialog extends AppCompatDialogFragment implements View.OnClickListener {
+    private LinearLayout expressItemLinearLayout;
+    private LinearLayout selfMentionItemLinearLayout;
+    private LinearLayout logisticsTopayitemLinearLayout;
+    private ImageView isSeletOneImageView;
+    private ImageView isSeletTwoImageView;
+    private ImageView isSeletThreeImageView;
+    private ImageView closeImageView;
+    public int selectedPosition = 0;
+    private onSelectedItemListenner listenner;
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+        Dialog dialog = new Dialog(getActivity(), R.style.BottomDialog);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_payment_type);
+        dialog.setCanceledOnTouchOutside(true);
+
+        Window window = dialog.getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        window.setWindowAnimations(R.style.dialogSlideAnim);
+
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(lp);
+        // These lookups must run after setContentView, because findViewById searches the layout
+        // set above.
+        closeImageView = (ImageView) dialog.findViewById(R.id.closeId);
+        expressItemLinearLayout = (LinearLayout) dialog.findViewById(R.id.express_itemId);
+        logisticsTopayitemLinearLayout = (LinearLayout) dialog.findViewById(R.id.logistics_to_pay_item_Id);
+        isSeletOneImageView = (ImageView) dialog.findViewById(R.id.isSeletOneId);
+        isSeletTwoImageView = (ImageView) dialog.findViewById(R.id.isSeletTwoId);
+        isSeletThreeImageView = (ImageView) dialog.findViewById(R.id.isSeletThreeId);
+        closeImageView.setOnClickListener(this);
+        expressItemLinearLayout.setOnClickListener(this);
+        logisticsTopayitemLinearLayout.setOnClickListener(this);
+        // Restores the check marks from selectedPosition, so callers preselect a row by assigning
+        // that field before showing the dialog.
+        setSelectedItem(selectedPosition);
+
+        return dialog;
+    }
+
+
+    public int getCurrentPosition() {
+        return selectedPosition;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.closeId:
+                dismiss();
+                break;
+            case R.id.express_itemId:
+                // The field is updated before the listener runs, so the callback and
+                // getCurrentPosition agree; the dialog is dismissed only after the callback
+                // returns.
+                setSelectedItem(1);
+                if (listenner != null) {
+                    listenner.selectedItemListenner(selectedPosition);
+                }
+                dismiss();
+                break;
+            case R.id.logistics_to_pay_item_Id:
+                setSelectedItem(2);
+                if (listenner != null) {
+                    listenner.selectedItemListenner(selectedPosition);
+                }
+                dismiss();
+                break;
+
+        }
+    }
+
+    /**
+     * Needs the views found in onCreateDialog; calling this before the dialog is created
+     * dereferences null image views.
+     */
+    public void setSelectedItem(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
+        isSeletOneImageView.setSelected(selectedPosition == 1 ? true : false);
+        isSeletTwoImageView.setSelected(selectedPosition == 2 ? true : false);
+    }
+
+    public void setOnSelectedItemListenner(onSelectedItemListenner listenner) {
+        this.listenner = listenner;
+    }
+
+    /**
+     * Receives 1 or 2, matching the row that was tapped.
+     */
+    public interface onSelectedItemListenner {
+        void selectedItemListenner(int position);
+    }
+}
