@@ -21,6 +21,7 @@ public class HttpUtils {
                 .newBuilder()
                 .cache(cache)
                 .retryOnConnectionFailure(true)
+                .addInterceptor(RetrofitConfig.sServerInterceptor)
                 .addInterceptor(RetrofitConfig.LogInterceptor())
                 .addInterceptor(RetrofitConfig.sRewriteCacheControlInterceptor)
                 .addNetworkInterceptor(RetrofitConfig.sRewriteCacheControlInterceptor)

@@ -23,6 +23,7 @@ import com.valnodor.ui.my.contract.OrderDetailNewContract;
 import com.valnodor.ui.my.presenter.OrderDetailNewPresenter;
 import com.valnodor.ui.publicarea.GetMoneyActivity;
 import com.valnodor.utils.CalculateUtil;
+import com.valnodor.utils.NumberUtils;
 import com.valnodor.utils.ContextUtils;
 import com.valnodor.utils.StringUtils;
 import com.valnodor.utils.TUtil;
@@ -262,7 +263,7 @@ public class OrderDetailNewFragment extends BaseFragment<OrderDetailNewPresenter
     private void refreshTotalPrice() {
         int select = 0;
         int totalNum = 0;
-        BigDecimal totalCount = CalculateUtil.object2BigDecimal(0);
+        BigDecimal totalCount = NumberUtils.object2BigDecimal(0);
         boolean isselect = false;
 
         if (mPosition != 1) {
@@ -282,7 +283,7 @@ public class OrderDetailNewFragment extends BaseFragment<OrderDetailNewPresenter
             if (dataBean.isSelect()) {
                 select++;
                 isselect = true;
-                totalCount = totalCount.add(CalculateUtil.object2BigDecimal(dataBean.getFinalPrice()));
+                totalCount = totalCount.add(NumberUtils.object2BigDecimal(dataBean.getFinalPrice()));
             }
         }
         if (totalNum == select) {
@@ -309,14 +310,14 @@ public class OrderDetailNewFragment extends BaseFragment<OrderDetailNewPresenter
                     gopayTextView.setText("合并付款(0.0)");
                 } else {
                     isAllSelect = true;
-                    BigDecimal totalCount = CalculateUtil.object2BigDecimal(0);
+                    BigDecimal totalCount = NumberUtils.object2BigDecimal(0);
                     for (ListOrderNewBean.DataBean dataBean : beanList) {
 
                         if (dataBean.getItemType() != 1) {
                             continue;
                         }
                         dataBean.setSelect(true);
-                        totalCount = totalCount.add(CalculateUtil.object2BigDecimal(dataBean.getFinalPrice()));
+                        totalCount = totalCount.add(NumberUtils.object2BigDecimal(dataBean.getFinalPrice()));
                     }
                     gopayTextView.setText("合并付款(" + CalculateUtil.formatDouble2(totalCount.doubleValue()) + ")");
                 }

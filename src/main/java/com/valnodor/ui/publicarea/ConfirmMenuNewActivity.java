@@ -316,7 +316,7 @@ public class ConfirmMenuNewActivity extends BaseActivity<ConfirmMenuNewPresenter
                 couponTextView.setText(list.get(position).getDescript() + ",优惠:" + list.get(position).getSum());
                 confirmMenuHandleBean.setCouponsName(list.get(position).getDescript());
                 confirmMenuHandleBean.setCouponsId(list.get(position).getPid());
-                confirmMenuHandleBean.setCouponsPrice(CalculateUtil.object2BigDecimal(list.get(position).getSum()));
+                confirmMenuHandleBean.setCouponsPrice(NumberUtils.object2BigDecimal(list.get(position).getSum()));
                 //重新计算最总的价格
                 if (confirmMenuHandleBean.hasTaxRate&&chooseTaxType == CHOOSE_TAX) {
                     totalTextView.setText(getFinallyPrice(true) + "(含税)");
@@ -347,12 +347,12 @@ public class ConfirmMenuNewActivity extends BaseActivity<ConfirmMenuNewPresenter
         //清空选中的优惠劵信息
         confirmMenuHandleBean.setCouponsName("");
         confirmMenuHandleBean.setCouponsId(0);
-        confirmMenuHandleBean.setCouponsPrice(CalculateUtil.object2BigDecimal(0));
+        confirmMenuHandleBean.setCouponsPrice(NumberUtils.object2BigDecimal(0));
     }
 
     //最终付款的价格
     private double getFinallyPrice(boolean isTaxRate) {
-        BigDecimal totalFeeExpree = CalculateUtil.object2BigDecimal(confirmMenuHandleBean.getExpressFeeTotal());
+        BigDecimal totalFeeExpree = NumberUtils.object2BigDecimal(confirmMenuHandleBean.getExpressFeeTotal());
 
         BigDecimal totalPrice;
         if (isTaxRate) {

@@ -47,6 +47,7 @@ import com.valnodor.ui.inter.OnFormatDialogListenner;
 import com.valnodor.ui.publicarea.contract.PublicAreaContract;
 import com.valnodor.ui.publicarea.presenter.PublicAreaPresenter;
 import com.valnodor.utils.CalculateUtil;
+import com.valnodor.utils.NumberUtils;
 import com.valnodor.utils.ContextUtils;
 import com.valnodor.utils.ImageLoaderUtil;
 import com.valnodor.utils.ImageUtil;
@@ -639,11 +640,11 @@ public class ShopDetailActivity extends BaseActivityTwo<PublicAreaPresenter> imp
             itemGoods.setImg(data.getBanner().get(0));
         }
         itemGoods.setNum(data.getNum());
-        BigDecimal agentPriceBigDecimal = CalculateUtil.object2BigDecimal(itemGoods.getAgentPrice());
-        BigDecimal unitPriceBigDecimal = CalculateUtil.object2BigDecimal(itemGoods.getUnitPrice());
-        BigDecimal numBigDecimal = CalculateUtil.object2BigDecimal(itemGoods.getNum());
-        BigDecimal agentPriceBigDecimalWithTax = CalculateUtil.object2BigDecimal(itemGoods.getAgentPriceWithTax());
-        BigDecimal unitPriceBigDecimalWithTax = CalculateUtil.object2BigDecimal(itemGoods.getPriceWithTax());
+        BigDecimal agentPriceBigDecimal = NumberUtils.object2BigDecimal(itemGoods.getAgentPrice());
+        BigDecimal unitPriceBigDecimal = NumberUtils.object2BigDecimal(itemGoods.getUnitPrice());
+        BigDecimal numBigDecimal = NumberUtils.object2BigDecimal(itemGoods.getNum());
+        BigDecimal agentPriceBigDecimalWithTax = NumberUtils.object2BigDecimal(itemGoods.getAgentPriceWithTax());
+        BigDecimal unitPriceBigDecimalWithTax = NumberUtils.object2BigDecimal(itemGoods.getPriceWithTax());
         itemGoods.setPriceWithTax(itemGoods.getPriceWithTax());
         itemGoods.setAgentPrice(itemGoods.getAgentPrice());
         itemGoods.setPrice(itemGoods.getPrice());
@@ -660,7 +661,7 @@ public class ShopDetailActivity extends BaseActivityTwo<PublicAreaPresenter> imp
         // With one item, the order total equals that item's line total.
         confirmMenuHandleBean.setAllTotalPrice(itemGoods.getTotalPrice());//总计
         confirmMenuHandleBean.setAllTotalPriceWithTax(itemGoods.getTotalPriceWithTax());//总计
-        itemGoods.setFinalTotalPrice(CalculateUtil.object2BigDecimal(0));
+        itemGoods.setFinalTotalPrice(NumberUtils.object2BigDecimal(0));
         goodsBeans.add(itemGoods);
 
         confirmMenuHandleBean.getGoodsBeans().addAll(goodsBeans);

@@ -338,13 +338,13 @@ public class ShopingCartFragment extends BaseFragment<ShopingCartPresenter>
     private ConfirmMenuHandleBean handleMergeData(List<MyShopCartBean.DataBean> selectList) {
         ConfirmMenuHandleBean confirmMenuBean = new ConfirmMenuHandleBean();
         ArrayList<ConfirmMenuHandleBean.GoodsBean> list = new ArrayList<>();
-        BigDecimal allPriceBigDecimal = CalculateUtil.object2BigDecimal(0);
-        BigDecimal allPriceBigDecimalWithTax = CalculateUtil.object2BigDecimal(0);
+        BigDecimal allPriceBigDecimal = NumberUtils.object2BigDecimal(0);
+        BigDecimal allPriceBigDecimalWithTax = NumberUtils.object2BigDecimal(0);
         boolean hasTax = false;
         for (MyShopCartBean.DataBean dataBean : selectList) {
-            allPriceBigDecimal = allPriceBigDecimal.add(CalculateUtil.object2BigDecimal(dataBean.getPrice()));
+            allPriceBigDecimal = allPriceBigDecimal.add(NumberUtils.object2BigDecimal(dataBean.getPrice()));
             double priceWithTax = dataBean.priceWithTax;
-            allPriceBigDecimalWithTax = allPriceBigDecimalWithTax.add(CalculateUtil.object2BigDecimal(priceWithTax));
+            allPriceBigDecimalWithTax = allPriceBigDecimalWithTax.add(NumberUtils.object2BigDecimal(priceWithTax));
             ConfirmMenuHandleBean.GoodsBean goodsBean = new ConfirmMenuHandleBean.GoodsBean();
             goodsBean.setCartId(dataBean.getPid());
             goodsBean.setSpecificationName(dataBean.getSpecification());
@@ -354,8 +354,8 @@ public class ShopingCartFragment extends BaseFragment<ShopingCartPresenter>
             goodsBean.setNum(dataBean.getNum());
             goodsBean.setSpecificationId(dataBean.getSpecificationId());
             goodsBean.setTitle(dataBean.getGoods().getTitle());
-            goodsBean.setTotalPrice(CalculateUtil.object2BigDecimal(dataBean.getPrice()));
-            goodsBean.setFinalTotalPrice(CalculateUtil.object2BigDecimal(0));
+            goodsBean.setTotalPrice(NumberUtils.object2BigDecimal(dataBean.getPrice()));
+            goodsBean.setFinalTotalPrice(NumberUtils.object2BigDecimal(0));
             goodsBean.setUnitPrice(dataBean.getGoods().getPrice());
             goodsBean.setPrice(dataBean.getGoods().getPrice());
             // A zero agent price on the cart row falls back to the goods price. Otherwise the
