@@ -1,0 +1,34 @@
+package com.valnodor.bean.wchat;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * 微信预下单 (wxPrePay, as BaseBean&lt;DataBean&gt;): the fields of a WeChat pay request.
+ */
+public class PayPreWxBean {
+
+    public static class DataBean {
+        private String appid;
+        private String partnerid;
+        private String prepayid;
+        @SerializedName("package")
+        private String packageValue;
+        private String noncestr;
+        private String timestamp;
+        private String sign;
+
+        public String getAppid() { return appid; }
+
+        public String getPartnerid() { return partnerid; }
+
+        public String getPrepayid() { return prepayid; }
+
+        public String getPackageValue() { return packageValue; }
+
+        public String getNoncestr() { return noncestr; }
+
+        public String getTimestamp() { return timestamp; }
+
+        public String getSign() { return sign; }
+    }
+}
