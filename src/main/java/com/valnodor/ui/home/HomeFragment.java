@@ -282,10 +282,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         }
         if (imageUrlList != null) imageUrlList.clear();
         else imageUrlList = new ArrayList<>();
+        final List<HomeBannerBean> shownBanners = new ArrayList<>();
         for (HomeBannerBean bean : bannerList) {
             // Entries with an empty image URL are left out of the banner.
             if (!TextUtils.isEmpty(bean.getImg())) {
                 imageUrlList.add(bean.getImg());
+                shownBanners.add(bean);
             }
         }
        // 设置图片集合
@@ -302,8 +304,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                // Position is used as an index into the full bannerList.
-                String url = bannerList.get(position).getLinkId();
+                // Position indexes the entries shown, which leave out those without an image.
+                String url = shownBanners.get(position).getLinkId();
 
                 if (StringUtils.isNotEmpty(url)) {
                     WebViewActivity.start(getActivity(), url, "");

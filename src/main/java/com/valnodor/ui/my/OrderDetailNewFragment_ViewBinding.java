@@ -1,0 +1,66 @@
+package com.valnodor.ui.my;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import com.valnodor.R;
+
+public class OrderDetailNewFragment_ViewBinding implements Unbinder {
+  private OrderDetailNewFragment target;
+
+  private View viewSelectAllId;
+
+  private View viewGopayId;
+
+  @UiThread
+  public OrderDetailNewFragment_ViewBinding(final OrderDetailNewFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.mPtrClassicFrameLayout = Utils.findRequiredViewAsType(source, R.id.fragment_order_detail_PtrClassicFrameLayoutId, "field 'mPtrClassicFrameLayout'", PtrClassicFrameLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_order_detail_recycleViewId, "field 'mRecyclerView'", RecyclerView.class);
+    target.gopayTextView = Utils.findRequiredViewAsType(source, R.id.gopayId, "field 'gopayTextView'", TextView.class);
+    target.payLinearLayout = Utils.findRequiredViewAsType(source, R.id.payLinewaId, "field 'payLinearLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.selectAllId, "method 'onClick'");
+    viewSelectAllId = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.gopayId, "method 'onClick'");
+    viewGopayId = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OrderDetailNewFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mPtrClassicFrameLayout = null;
+    target.mRecyclerView = null;
+    target.gopayTextView = null;
+    target.payLinearLayout = null;
+
+    viewSelectAllId.setOnClickListener(null);
+    viewSelectAllId = null;
+    viewGopayId.setOnClickListener(null);
+    viewGopayId = null;
+  }
+}
