@@ -14,14 +14,14 @@ import com.valnodor.R
 import com.valnodor.WebViewActivity
 import com.valnodor.huanxinkefu.KeFuManager
 import com.valnodor.huanxinkefu.SendMessageBean
-import com.valnodor.huanxinkefu.VisitorInfoManager
+import com.valnodor.huanxinkefu.KeFuMessageHelper
 import com.valnodor.ui.base.BaseActivityNew
 import com.valnodor.ui.home.order.viewmodel.OrderViewModel
 import com.valnodor.utils.ImmersionUtil
 import com.valnodor.utils.PermissionRequestCodes
 import com.valnodor.utils.SpUtils
 import com.valnodor.utils.SpanUtils
-import com.valnodor.utils.HuanxinUtils
+import com.valnodor.utils.HuanXinUtil
 import com.valnodor.widget.DialogFragment.LoadingDialog
 
 class PermissionTmpActivity : BaseActivityNew() {
@@ -100,8 +100,8 @@ class PermissionTmpActivity : BaseActivityNew() {
 
     private fun startKeFuChat() {
         // Init runs once; later calls skip it while isInit is true.
-        if (!HuanxinUtils.isInit) {
-            HuanxinUtils.init()
+        if (!HuanXinUtil.isInit) {
+            HuanXinUtil.init()
         }
         val chatClient = ChatClient.getInstance()
         val chatConfig = KeFuManager.getInstance().chatConfig
@@ -117,7 +117,7 @@ class PermissionTmpActivity : BaseActivityNew() {
             conversationMap.values.first().apply {
                 val intent = IntentBuilder(this@PermissionTmpActivity)
                     .setTargetClass(ChatActivity::class.java)
-                    .setVisitorInfo(VisitorInfoManager.getVisitorInfo()) //访客信息
+                    .setVisitorInfo(KeFuMessageHelper.createVisitorInfo()) //访客信息
                     .setServiceIMNumber(conversationId()) //技能组的IM号或者坐席的IM账号
                     .setTitleName(if (officialAccount() != null) officialAccount().name else "示例客服中心") //会话标题
                     .setShowUserNick(true)

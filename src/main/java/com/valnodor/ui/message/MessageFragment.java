@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.hyphenate.chat.EMMessage;
 import com.valnodor.R;
 import com.valnodor.bean.huanxin.KeFuBean;
 import com.valnodor.ui.base.BaseFragment;
 import com.valnodor.ui.message.contract.MessageContract;
 import com.valnodor.ui.message.presenter.MessagePresenter;
-import com.valnodor.ui.publicarea.KeFuActivity;
+import com.valnodor.huanxinkefu.SendMessageBean;
+import com.valnodor.huanxinkefu.ui.KeFuActivity;
 import com.valnodor.ui.publicarea.MyChatListFragment;
 import com.valnodor.utils.PermissionUtils;
 import com.valnodor.widget.HeadNavigationBar;
@@ -109,12 +109,13 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
 
     @Override
     public void loadKeFu(KeFuBean.DataBean dataBean) {
-        // Opens a one-to-one chat with the account from getEmKeFuName, with the preset text sent
-        // as "describe".
+        // Opens a one-to-one chat with the account from getEmKeFuName, with the preset text as the
+        // bean's desc.
         Intent intent = new Intent(getActivity(), KeFuActivity.class);
-        intent.putExtra("describe", "您好我有意向购买物品，请即时联系");
-        intent.putExtra("userId", dataBean.getEmKeFuName());
-        intent.putExtra("chatType", EMMessage.ChatType.Chat);
+        SendMessageBean bean = new SendMessageBean();
+        bean.setDesc("您好我有意向购买物品，请即时联系");
+        bean.setToUserName(dataBean.getEmKeFuName());
+        intent.putExtra("sendMessageBean", bean);
         startActivity(intent);
     }
 }

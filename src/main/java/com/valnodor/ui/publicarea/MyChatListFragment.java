@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.easeui.ui.EaseConversationListFragment;
+import com.valnodor.huanxinkefu.SendMessageBean;
+import com.valnodor.huanxinkefu.ui.KeFuActivity;
 
 public class MyChatListFragment extends EaseConversationListFragment {
 
@@ -17,8 +19,10 @@ public class MyChatListFragment extends EaseConversationListFragment {
         setConversationListItemClickListener(new EaseConversationListItemClickListener() {
             @Override
             public void onListItemClicked(EMConversation conversation) {
-                // Passes the conversation id as "userId", with no "describe" or "chatType" extras.
-                startActivity(new Intent(getActivity(), KeFuActivity.class).putExtra("userId", conversation.conversationId()));
+                // Passes the conversation id as the agent, with no desc.
+                SendMessageBean bean = new SendMessageBean();
+                bean.setToUserName(conversation.conversationId());
+                startActivity(new Intent(getActivity(), KeFuActivity.class).putExtra("sendMessageBean", bean));
 
             }
         });

@@ -106,8 +106,8 @@ public class ChatConfirmOrder extends ChatRow {
             Glide.with(context)
                     .load(firstGoodsImageUrl)
                     .apply(RequestOptions
-                            .p0(R.drawable.lz_default_error)
-                            .diskCacheStrategy(DiskCacheStrategy.a)).into(goodsImage);
+                            .placeholderOf(R.drawable.lz_default_error)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)).into(goodsImage);
         }
 
         message.setMessageStatusCallback(new Callback() {

@@ -137,8 +137,8 @@ public class ChatReceiveConfirmOrder extends ChatRow {
                     Glide.with(context)
                             .load(picUrl)
                             .apply(RequestOptions
-                                    .p0(R.drawable.lz_default_error)
-                                    .diskCacheStrategy(DiskCacheStrategy.a)).into(goodsImage);
+                                    .placeholderOf(R.drawable.lz_default_error)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)).into(goodsImage);
                 }
 
                 orderLayout.setOnClickListener(v -> {

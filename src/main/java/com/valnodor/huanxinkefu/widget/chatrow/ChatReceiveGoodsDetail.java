@@ -85,7 +85,7 @@ public class ChatReceiveGoodsDetail extends ChatRow {
             return;
         }
 
-        ShopDetailActivity.start(context, goodsId);
+        ShopDetailActivity.onStart(context, goodsId);
     }
 
     private void bindGoodsDetail(JSONObject json) {
@@ -111,8 +111,8 @@ public class ChatReceiveGoodsDetail extends ChatRow {
                 Glide.with(context)
                         .load(img_url)
                         .apply(RequestOptions
-                                .p0(R.drawable.lz_default_error)
-                                .diskCacheStrategy(DiskCacheStrategy.a)).into(goodsImage);
+                                .placeholderOf(R.drawable.lz_default_error)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)).into(goodsImage);
             }
         } catch (JSONException e) {
             e.printStackTrace();
