@@ -144,8 +144,6 @@ public class ConfirmMenuHandleBean implements Serializable {
 
         public void setTotalPriceWithTax(BigDecimal totalPriceWithTax) { this.totalPriceWithTax = nz(totalPriceWithTax); }
 
-        public BigDecimal getFinalTotalPrice() { return finalTotalPrice; }
-
         public void setFinalTotalPrice(BigDecimal finalTotalPrice) { this.finalTotalPrice = nz(finalTotalPrice); }
     }
 }

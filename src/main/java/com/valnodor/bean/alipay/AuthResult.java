@@ -4,23 +4,18 @@ import java.util.Map;
 
 /**
  * 支付宝授权结果, from the Map the auth task returns (resultStatus, result, memo); result is
- * "k=v&k=v..." with auth_code, result_code, alipay_open_id and user_id.
+ * "k=v&k=v..." whose result_code and auth_code are read.
  */
 public class AuthResult {
 
     private String resultStatus;
-    private String result;
-    private String memo;
     private String resultCode;
     private String authCode;
-    private String alipayOpenId;
-    private String userId;
 
     public AuthResult(Map<String, String> rawResult) {
         if (rawResult == null) return;
         resultStatus = rawResult.get("resultStatus");
-        result = rawResult.get("result");
-        memo = rawResult.get("memo");
+        String result = rawResult.get("result");
         if (result == null) return;
         for (String part : result.split("&")) {
             int i = part.indexOf('=');
@@ -29,8 +24,6 @@ public class AuthResult {
             String value = unquote(part.substring(i + 1));
             if (key.equals("result_code")) resultCode = value;
             else if (key.equals("auth_code")) authCode = value;
-            else if (key.equals("alipay_open_id")) alipayOpenId = value;
-            else if (key.equals("user_id")) userId = value;
         }
     }
 
@@ -40,15 +33,7 @@ public class AuthResult {
 
     public String getResultStatus() { return resultStatus; }
 
-    public String getResult() { return result; }
-
-    public String getMemo() { return memo; }
-
     public String getResultCode() { return resultCode; }
 
     public String getAuthCode() { return authCode; }
-
-    public String getAlipayOpenId() { return alipayOpenId; }
-
-    public String getUserId() { return userId; }
 }
