@@ -157,7 +157,7 @@ public class OrderDetailNewFragment extends BaseFragment<OrderDetailNewPresenter
                         break;
                     case R.id.item_order_detaik_tuihuoId://退货
                         double tui=dataBean.getFinalPrice();
-                        int status=dataBean.getStatus();
+                        String status=dataBean.getStatus();
                         ReturnGoodsDetaillActivity.start(getActivity(),dataBean.getOrderNum(),tui,mPosition);
                         break;
 

@@ -24,6 +24,7 @@ import com.valnodor.bean.TemporaryCouponBean;
 import com.valnodor.bean.alipay.PayInfoBean;
 import com.valnodor.bean.my.MyAddressBean;
 import com.valnodor.bean.my.MyCouponsBean;
+import com.valnodor.bean.my.MyCouponsNewBean;
 import com.valnodor.ui.adapter.ConfirmMenuAdapter;
 import com.valnodor.ui.base.BaseActivity;
 import com.valnodor.ui.inter.OnConfirmAddAndSubListenner;
@@ -432,7 +433,7 @@ public class ConfirmMenuActivity extends BaseActivity<ConfirmMenuPresenter> impl
                 T("暂无满足条件的优惠券可用");
                 return;
             }
-            CouponDialogFragment couponDialogFragment = CouponDialogFragment.newInstance(list, position);
+            CouponDialogFragment couponDialogFragment = CouponDialogFragment.newInstance(new ArrayList<MyCouponsNewBean.DataBean.CanUseBean>(list), position);
             couponDialogFragment.setOnCouponsDialogListenner(new OnCouponsDialogListenner() {
                 @Override
                 public void couponsDialogListenner(int fromPosition, int position) {

@@ -107,7 +107,7 @@ public class ConfirmMenuNewPresenter extends BasePresenter<ConfirmMenuNewContrac
         params.put("cartIds", cartIdsInfos);
         params.put("priceIncludingTax", includeTax);
 
-        new BaseTask.Builder<>(MyApp.getContext())
+        new BaseTask.Builder<OrderBean.DataBean>(MyApp.getContext())
                 .observable(mPublicAreaApi.addOrderNew2(params))
                 .build()
                 .handleResponse(mView, new ResponseListener<OrderBean.DataBean>() {
