@@ -111,6 +111,8 @@ public class CountDownTextView extends TextView {
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
+            setEnabled(true);
+            setText(mNormalText);
         }
         super.onDetachedFromWindow();
     }
