@@ -1,0 +1,42 @@
+package com.valnodor.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+import com.valnodor.ui.inter.ScrollViewListener;
+
+/**
+ * 可监听滚动的 ScrollView
+ */
+public class ObservableScrollView extends ScrollView {
+
+    private ScrollViewListener mScrollViewListener;
+
+    public ObservableScrollView(Context context) {
+        super(context);
+    }
+
+    public ObservableScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setScrollViewListener(ScrollViewListener scrollViewListener) {
+        mScrollViewListener = scrollViewListener;
+    }
+
+    /**
+     * 内容已滚到底部（或不足一屏）
+     */
+    public boolean isScrolledToBottom() {
+        return !canScrollVertically(1);
+    }
+
+    @Override
+    protected void onScrollChanged(int x, int y, int oldx, int oldy) {
+        super.onScrollChanged(x, y, oldx, oldy);
+        if (mScrollViewListener != null) {
+            mScrollViewListener.onScrollChanged(this, x, y, oldx, oldy);
+        }
+    }
+}
