@@ -65,7 +65,7 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
     }
 
     private void shareToWeChat(int scene) {
-        if (MyApp.mWxApi == null || !MyApp.mWxApi.isWXAppInstalled()) {
+        if (!MyApp.mWxApi.isWXAppInstalled()) {
             ToastUtils.showToast("您还未安装微信客户端");
             return;
         }
