@@ -2,14 +2,14 @@ package com.valnodor.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
 /**
- * 首页分类宫格的分页，每页一个 HomeGridFragment
+ * 首页分类宫格的分页，每页一个 HomeGridFragment；每次加载换新适配器时页面随新列表重建
  */
-public class HomeFragmentPagerAdapter extends FragmentPagerAdapter {
+public class HomeFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<Fragment> mFragments;
 
