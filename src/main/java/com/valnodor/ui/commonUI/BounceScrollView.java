@@ -36,6 +36,9 @@ public class BounceScrollView extends ScrollView {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             mPulledUp = false;
+            if (getChildCount() > 0) {
+                getChildAt(0).animate().cancel();
+            }
         }
         boolean handled = super.dispatchTouchEvent(ev);
         mLastY = ev.getY();
