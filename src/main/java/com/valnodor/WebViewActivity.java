@@ -38,7 +38,7 @@ public class WebViewActivity extends BaseActivity<BasePresenter> {
         mHeadBar = (HeadNavigationBar) findViewById(R.id.activity_web_view_headbarId);
         mWebView = (WebView) findViewById(R.id.activity_web_view_webviewId);
         final String title = getIntent().getStringExtra("title");
-        mHeadBar.setTitle(TextUtils.isEmpty(title) ? "" : title);
+        mHeadBar.setTitle(title);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.setWebViewClient(new WebViewClient());
