@@ -150,7 +150,8 @@ class OrderRoutes {
 
     static double itemsTotal(Store st, Store.User u, List<Map<String, Object>> items, boolean withTax) {
         double t = 0;
-        for (Map<String, Object> l : lines(st, u, items)) t += dbl(l.get(withTax ? "priceWithTax" : "price")) * num(l.get("num"));
+        for (Map<String, Object> l : lines(st, u, items))
+            t += (withTax && dbl(l.get("priceWithTax")) > 0 ? dbl(l.get("priceWithTax")) : dbl(l.get("price"))) * num(l.get("num"));
         return money(t);
     }
 
@@ -254,7 +255,7 @@ class OrderRoutes {
         if (o.get("paidAt") != null) traces.add(m("acceptTime", Store.time(num(o.get("paidAt"))), "acceptStation", "订单已支付，等待商家发货"));
         if (o.get("shippedAt") != null) {
             traces.add(m("acceptTime", Store.time(num(o.get("shippedAt"))), "acceptStation", "商家已发货，" + o.get("companyName") + "已揽件"));
-            traces.add(m("acceptTime", Store.time(num(o.get("shippedAt")) + 60_000), "acceptStation", "快件运输中"));
+            traces.add(m("acceptTime", Store.time(num(o.get("shippedAt"))), "acceptStation", "快件运输中"));
         }
         if (o.get("doneAt") != null) traces.add(m("acceptTime", Store.time(num(o.get("doneAt"))), "acceptStation", "快件已签收"));
         java.util.Collections.reverse(traces);

@@ -138,7 +138,11 @@ class Store {
         return imgs == null || imgs.isEmpty() ? "" : imgs.get(0).toString();
     }
 
-    static double withTax(double price, Map<String, Object> g) { return money(price * (1 + dbl(g.get("taxRate")))); }
+    /** The price with tax, or 0 for goods without tax (the app reads 0 as "no tax"). */
+    static double withTax(double price, Map<String, Object> g) {
+        double rate = dbl(g.get("taxRate"));
+        return rate == 0 ? 0 : money(price * (1 + rate));
+    }
 
     /** A goods row in lists and inside cart rows, orders, favourites and refunds (images as single URLs). */
     Map<String, Object> brief(Map<String, Object> g) {
@@ -161,7 +165,7 @@ class Store {
         }
         Map<String, Object> col = u == null ? null : find(u.collects, "goodsId", num(g.get("pid")));
         d.putAll(m("banner", g.get("imgs"), "imgs", g.get("imgs"), "specifications", specs, "guaranteeNames", g.get("guaranteeNames"),
-                "address", g.get("address"), "collect", col != null, "collectId", col == null ? "" : String.valueOf(col.get("pid")),
+                "address", g.get("address"), "isCollect", col != null, "collectId", col == null ? "" : String.valueOf(col.get("pid")),
                 "couponsId", 0, "couponsName", "", "num", 1));
         return d;
     }

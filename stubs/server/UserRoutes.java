@@ -39,8 +39,8 @@ class UserRoutes {
         s.on(JSON, r -> {
             String account = r.need("account");
             Store.User u = st.by(r.l("type", 1) == 2 ? "alipay" : "wechat", account);
-            return u == null ? m("isExist", "0", "exist", "0", "registerAccount", account)
-                    : m("isExist", "1", "exist", "1", "registerAccount", account, "account", u.phone, "password", u.password);
+            return u == null ? m("isExist", "0", "registerAccount", account)
+                    : m("isExist", "1", "registerAccount", account, "account", u.phone, "password", u.password);
         }, "api/v1/registry/checkUserExist");
         s.on(JSON, r -> m("authInfo", "apiname=com.alipay.account.auth&app_id=stand-in&target_id=" + UUID.randomUUID()),
                 "api/v1/registry/getAlipayLoginAuthInfo");
