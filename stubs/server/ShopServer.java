@@ -16,6 +16,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
@@ -40,6 +41,7 @@ public class ShopServer {
     final Store store = new Store();
     private final Map<String, Entry> routes = new HashMap<>();
     private HttpServer http;
+    private ExecutorService pool;
 
     public static ShopServer start(int port) {
         ShopServer s = new ShopServer();
@@ -53,7 +55,7 @@ public class ShopServer {
             throw new IllegalStateException(e);
         }
         s.http.createContext("/", s::handle);
-        s.http.setExecutor(Executors.newFixedThreadPool(4));
+        s.http.setExecutor(s.pool = Executors.newFixedThreadPool(4));
         s.http.start();
         return s;
     }
@@ -62,7 +64,10 @@ public class ShopServer {
 
     public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
 
-    public void stop() { http.stop(0); }
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
 
     public String lastSmsCode(String phone) {
         synchronized (store) { return store.lastSms(phone); }
@@ -131,7 +136,15 @@ public class ShopServer {
         for (String kv : s.split("&")) {
             int i = kv.indexOf('=');
             String k = i < 0 ? kv : kv.substring(0, i), v = i < 0 ? "" : kv.substring(i + 1);
-            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            into.put(decode(k), decode(v));
+        }
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return s;
         }
     }
 
