@@ -227,7 +227,11 @@ class OrderRoutes {
         Map<String, Object> out = new LinkedHashMap<>(o);
         out.remove("items");
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> l : items(o)) list.add(line(st, l));
+        for (Map<String, Object> l : items(o)) {
+            Map<String, Object> x = line(st, l);
+            x.put("priceIncludeTax", o.get("priceIncludeTax"));
+            list.add(x);
+        }
         Map<String, Object> first = items(o).get(0), g = st.goods(num(first.get("goodsId")));
         out.putAll(m("goodsList", list, "goods", st.brief(g), "specification", st.spec(g, num(first.get("specificationId"))),
                 "goodsId", first.get("goodsId"), "specificationId", first.get("specificationId")));

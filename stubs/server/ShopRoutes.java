@@ -42,9 +42,12 @@ class ShopRoutes {
             if (n < 1) throw new ShopServer.Fail("数量不正确");
             if (n > num(st.spec(st.goods(num(c.get("goodsId"))), num(c.get("specificationId"))).get("stock"))) throw new ShopServer.Fail("库存不足");
             c.put("num", n);
-            return null;
+            return Map.of();
         }, "api/v1/cart/editCart");
-        s.on(JSON, r -> removeIds(r.user().cart, r.need("cartIds")), "api/v1/cart/delCartBatch");
+        s.on(JSON, r -> {
+            removeIds(r.user().cart, r.need("cartIds"));
+            return Map.of();
+        }, "api/v1/cart/delCartBatch");
         s.on(JSON, r -> {
             Store.User u = r.user();
             long goodsId = num(st.goods(r.l("goodsId", 0)).get("pid"));
@@ -88,7 +91,7 @@ class ShopRoutes {
             u.addresses.remove(st.need(u.addresses, r.s("addressId"), "地址"));
             if (!u.addresses.isEmpty() && u.addresses.stream().noneMatch(a -> num(a.get("isDefault")) == 1)) u.addresses.get(0).put("isDefault", 1);
             r.msg("删除成功");
-            return null;
+            return Map.of();
         }, "api/v1/user/delAddress");
         s.on(JSON, r -> r.page(coupons(r.user(), c -> !Store.expired(c))), "api/v1/user/listMyCoupons");
         s.on(JSON, r -> r.page(coupons(r.user(), Store::expired)), "api/v1/user/listMyTimeOutCoupons");
@@ -129,10 +132,9 @@ class ShopRoutes {
         return o;
     }
 
-    static Object removeIds(List<Map<String, Object>> rows, String ids) {
+    static void removeIds(List<Map<String, Object>> rows, String ids) {
         List<String> list = Arrays.stream(ids.split("[,\\s\"\\[\\]]+")).filter(x -> !x.isEmpty()).toList();
         if (!rows.removeIf(x -> list.contains(String.valueOf(x.get("pid"))))) throw new ShopServer.Fail("记录不存在");
-        return null;
     }
 
     static void fillAddress(Req r, Store.User u, Map<String, Object> a) {

@@ -187,7 +187,7 @@ class Store {
         Map<String, Object> t = find(couponTypes, "pid", typeId);
         Map<String, Object> c = new LinkedHashMap<>(t);
         c.remove("days");
-        c.putAll(m("pid", id(), "typeId", typeId, "lowDate", from, "superDate", to, "createTime", from, "img", "", "goodsType", null, "used", false));
+        c.putAll(m("pid", id(), "typeId", typeId, "couponTypeName", t.get("couponType"), "couponTypeDes", t.get("descript"), "lowDate", from, "superDate", to, "createTime", from, "img", "", "goodsType", null, "used", false));
         return c;
     }
 

@@ -66,11 +66,11 @@ class UserRoutes {
             st.checkSms(u.phone, r.need("code"));
             u.password = r.need("password");
             r.msg("密码修改成功");
-            return null;
+            return Map.of();
         }, "api/v1/user/editPassword");
         s.on(JSON, r -> {
             r.user().nickname = r.need("newName");
-            return null;
+            return Map.of();
         }, "api/v1/user/editUsername");
         s.on(JSON, r -> {
             Store.User u = r.user();
