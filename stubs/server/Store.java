@@ -45,6 +45,8 @@ class Store {
         goodsTypes = list("goodsTypes");
         news = list("news");
         couponTypes = list("coupons");
+        for (Map<String, Object> g : goods)
+            for (Map<String, Object> sp : (List<Map<String, Object>>) g.get("specifications")) sp.putAll(m("goodsId", g.get("pid"), "version", 1L));
         for (Map<String, Object> s : list("users")) seedUser(s);
     }
 
@@ -156,15 +158,8 @@ class Store {
 
     Map<String, Object> detail(Map<String, Object> g, User u) {
         Map<String, Object> d = new LinkedHashMap<>(brief(g));
-        List<Map<String, Object>> specs = new ArrayList<>();
-        for (Map<String, Object> s : (List<Map<String, Object>>) g.get("specifications")) {
-            Map<String, Object> c = new LinkedHashMap<>(s);
-            c.put("goodsId", g.get("pid"));
-            c.put("version", 1);
-            specs.add(c);
-        }
         Map<String, Object> col = u == null ? null : find(u.collects, "goodsId", num(g.get("pid")));
-        d.putAll(m("banner", g.get("imgs"), "imgs", g.get("imgs"), "specifications", specs, "guaranteeNames", g.get("guaranteeNames"),
+        d.putAll(m("goodsId", g.get("pid"), "banner", g.get("imgs"), "imgs", g.get("imgs"), "specifications", g.get("specifications"), "guaranteeNames", g.get("guaranteeNames"),
                 "address", g.get("address"), "isCollect", col != null, "collectId", col == null ? "" : String.valueOf(col.get("pid")),
                 "couponsId", 0, "couponsName", "", "num", 1));
         return d;
