@@ -86,7 +86,7 @@ class BindPhoneActivity : BaseActivity<BindPhonePresenter>(), BindPhoneContract.
             override fun afterTextChanged(s: Editable?) {
                 if (null != s && s.length == 11) {
                     //检验手机号
-                    val checkPhoneNum = checkPhoneNum(findViewById<EditText>(R.id.bind_et_userPhone), s.toString())
+                    val checkPhoneNum = findViewById<EditText>(R.id.bind_et_userPhone).checkPhoneNum(s.toString())
                     if (!checkPhoneNum) {
                         ToastUtils.showToast("手机号不正确")
                     } else {
