@@ -36,6 +36,22 @@ public class ShopServerRule extends ExternalResource {
         server.stop();
     }
 
+    /** Logs the user in at the stand-in and saves the token where the app keeps it, as the login screen does. */
+    public String logIn(String phone, String password) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "api/auth").openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(("userName=" + phone + "&password=" + password).getBytes("UTF-8"));
+            String body = new String(c.getInputStream().readAllBytes(), "UTF-8");
+            String token = new com.google.gson.Gson().fromJson(body, com.valnodor.bean.loginandregister.LoginBean.class).getToken();
+            com.valnodor.utils.SharedPreferencesUtil.saveData(com.valnodor.MyApp.getContext(), "token", token);
+            com.valnodor.utils.SharedPreferencesUtil.saveData(com.valnodor.MyApp.getContext(), "account", phone);
+            return token;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs the main looper until the condition holds (requests answer on other threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
