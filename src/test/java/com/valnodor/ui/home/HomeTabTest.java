@@ -5,21 +5,26 @@ import static com.valnodor.ShopServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.valnodor.MainActivity;
 import com.valnodor.R;
 import com.valnodor.ShopServerRule;
-
-import java.util.Arrays;
-import java.util.List;
+import com.valnodor.ui.adapter.HomeAdapter;
+import com.valnodor.widget.MyPtrClassicFrameLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -29,12 +34,58 @@ public class HomeTabTest {
 
     @Test
     public void startsOnHomeTabFilledFromTheShop() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(0, activity.getCurrentTab());
         waitFor(() -> texts(activity.getWindow().getDecorView()).contains("维修必备"));
         List<String> texts = texts(activity.getWindow().getDecorView());
-        assertTrue(texts.containsAll(Arrays.asList("充电好物", "贴身守护", "办公游戏")));
-        System.out.println(texts);
+        assertTrue(texts.containsAll(Arrays.asList("充电好物", "贴身守护", "办公游戏", "手机配件", "新品上架：二十瓦快充")));
+    }
+
+    @Test
+    public void refreshLoadsTheGoodsListAndLoadMoreAppendsThePageAfter() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MyPtrClassicFrameLayout ptr = activity.findViewById(R.id.mPtrFrameLayout);
+        RecyclerView list = activity.findViewById(R.id.fragment_home_recycleviewId);
+        HomeAdapter adapter = (HomeAdapter) list.getAdapter();
+        ptr.autoRefresh(true);
+        waitFor(() -> adapter.getData().size() >= 10);
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        waitFor(() -> adapter.getData().size() == 12);
+        assertEquals("万用表", adapter.getData().get(11).getTitle());
+    }
+
+    @Test
+    public void loggedInUserWithCouponsCollectsThemFromTheGiftDialog() {
+        shop.logIn("13800000000", "123456");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> gift(activity) != null);
+        GiftDialog dialog = gift(activity);
+        RecyclerView coupons = dialog.getView().findViewById(R.id.mRecyclerView);
+        assertEquals(2, coupons.getAdapter().getItemCount());
+        dialog.getView().findViewById(R.id.mButton).performClick();
+        waitFor(() -> gift(activity) == null);
+        assertEquals(0, coupons.getAdapter().getItemCount());
+        // collected: the home page no longer offers them
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> texts(again.getWindow().getDecorView()).contains("维修必备"));
+        assertEquals(null, gift(again));
+    }
+
+    @Test
+    public void toFragmentNameTwoOpensTheCartTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("toFragmentName", 2);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertEquals(2, activity.getCurrentTab());
+        View cartTab = ((android.view.ViewGroup) activity.findViewById(R.id.main_tab_bar)).getChildAt(2);
+        assertTrue(cartTab.isSelected());
+    }
+
+    private static GiftDialog gift(MainActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GiftDialog && ((GiftDialog) f).getDialog().isShowing()) {
+                return (GiftDialog) f;
+            }
+        }
+        return null;
     }
 }
