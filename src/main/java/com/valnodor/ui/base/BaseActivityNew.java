@@ -3,46 +3,50 @@ package com.valnodor.ui.base;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import androidx.annotation.a_2;
+import android.support.annotation.Nullable;
 
-import cn.bingoogolapple.swipebacklayout.b_2;
+import cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper;
 import com.valnodor.R;
 import com.valnodor.ui.view.BaseView;
 import com.valnodor.utils.DialogUtil;
-import com.valnodor.utils.ImmersionUtil;
 import com.valnodor.utils.StatusBarUtil;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import org.simple.eventbus.EventBus;
 
-public abstract class BaseActivityNew extends SupportActivity implements BaseView, LifecycleProvider,
-        b_2.b_3{
+public abstract class BaseActivityNew extends SupportActivity implements BaseView,
+        BGASwipeBackHelper.Delegate{
     protected Dialog loadingDialog = null;
-    @a_2
-    protected b_2 swipeBackHelper;
+    @Nullable
+    protected BGASwipeBackHelper swipeBackHelper;
 
     public void initSwipeBack(){
-        swipeBackHelper = new b_2(this, this);
-        swipeBackHelper.m(true);
-        swipeBackHelper.i(false);
-        swipeBackHelper.k(true);
-        swipeBackHelper.l(R.drawable.base_swipe_back_shape);
-        swipeBackHelper.h(true);
-        swipeBackHelper.j(true);
-        swipeBackHelper.n(0.3f);
-        swipeBackHelper.g(true);
+        swipeBackHelper = new BGASwipeBackHelper(this, this);
+        swipeBackHelper.setSwipeBackEnable(true);
+        swipeBackHelper.setIsOnlyTrackingLeftEdge(false);
+        swipeBackHelper.setIsWeChatStyle(true);
+        swipeBackHelper.setShadowResId(R.drawable.base_swipe_back_shape);
+        swipeBackHelper.setIsNeedShowShadow(true);
+        swipeBackHelper.setIsShadowAlpha(true);
+        swipeBackHelper.setSwipeBackThreshold(0.3f);
+        swipeBackHelper.setIsNavigationBarOverlap(true);
     }
 
     /**
      * Whether the slide back function can be used
      */
     @Override
-    public boolean canSwipeBack() {
+    public boolean isSupportSwipeBack() {
         return false;
     }
 
     @Override
-    public void onSwipeProgress(float progress) {
+    public void onSwipeBackLayoutSlide(float progress) {
+
+    }
+
+    @Override
+    public void onSwipeBackLayoutCancel() {
 
     }
 
@@ -63,10 +67,10 @@ public abstract class BaseActivityNew extends SupportActivity implements BaseVie
      * finish Swipe back function
      */
     @Override
-    public void finishSwipeBack() {
+    public void onSwipeBackLayoutExecuted() {
         // swipeBackHelper is created in onCreate by initSwipeBack, so this is only valid after
         // onCreate has run.
-        swipeBackHelper.o();
+        swipeBackHelper.swipeBackward();
     }
 
     /**
@@ -86,7 +90,7 @@ public abstract class BaseActivityNew extends SupportActivity implements BaseVie
         initSwipeBack();
         super.onCreate(savedInstanceState);
         StatusBarUtil.setStatusBarColor(this, 0);
-        ImmersionUtil.applyImmersion(this, 0, null);
+        StatusBarUtil.setTranslucentForImageViewInFragment(this, 0, null);
         loadingDialog = DialogUtil.createLoadingDialog(this);
         // Paired with the unregister in onDestroy. Without that pairing the bus would keep a
         // reference to the finished activity.
@@ -94,6 +98,28 @@ public abstract class BaseActivityNew extends SupportActivity implements BaseVie
         // initData runs last, so subclasses can already use the loading dialog and receive bus
         // events.
         initData();
+    }
+
+    /**
+     * loadData runs once, after the subclass's onCreate has set up the screen.
+     */
+    @Override
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        loadData();
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void loadData() {
+    }
+
+    @Override
+    public void stopLoading() {
+        dismissLoadingDialog();
     }
 
     @Override
