@@ -5,7 +5,9 @@ import android.support.annotation.StringDef;
 
 import com.valnodor.bean.BaseBean;
 import com.valnodor.bean.ForgetPasswordBean;
+import com.valnodor.bean.H5CommonBean;
 import com.valnodor.bean.NewsDetail;
+import com.valnodor.bean.OrderDetail;
 import com.valnodor.bean.UserInfoBean;
 import com.valnodor.bean.huanxin.KeFuBean;
 import com.valnodor.bean.loginandregister.LoginBean;
@@ -27,6 +29,7 @@ import com.valnodor.bean.my.ReturnGoodsBean;
 import com.valnodor.bean.my.ReturnGoodsNewBean;
 import com.valnodor.bean.my.SubmitLoBean;
 import com.valnodor.bean.my.WuLiuBean;
+import com.valnodor.module.BillItemBean;
 
 import io.reactivex.Observable;
 
@@ -184,6 +187,38 @@ public class MyApi {
      */
     public Observable<BaseBean<List<ListOrderNewBean.DataBean>>> getListOrderNewData(int orderType, int page, int size) {
         return mService.getListOrderNewData(orderType, page, size);
+    }
+
+    /**订单详情（orderId）
+     */
+    public Observable<BaseBean<OrderDetail>> getOrderDetail(Map<String, String> params) {
+        return mService.getOrderDetail(params);
+    }
+
+    /**删除订单
+     */
+    public Observable<BaseBean<Nullable>> deleteOrder(String orderNum) {
+        return mService.deleteOrder(orderNum);
+    }
+
+    //发票信息列表
+    public Observable<BaseBean<List<BillItemBean>>> listInvoices() {
+        return mService.listInvoices();
+    }
+
+    //保存发票信息，invoiceID为空时新增
+    public Observable<BaseBean<Nullable>> saveInvoice(Map<String, Object> params) {
+        return mService.saveInvoice(params);
+    }
+
+    //删除发票信息
+    public Observable<BaseBean<Nullable>> delInvoice(String invoiceId) {
+        return mService.delInvoice(invoiceId);
+    }
+
+    //H5页面桥接的请求
+    public Observable<H5CommonBean> h5Request(String url, Map<String, Object> params) {
+        return mService.h5Request(url, params);
     }
 
     /**获取订单数量

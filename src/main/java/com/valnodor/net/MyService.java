@@ -4,7 +4,9 @@ import android.support.annotation.Nullable;
 
 import com.valnodor.bean.BaseBean;
 import com.valnodor.bean.ForgetPasswordBean;
+import com.valnodor.bean.H5CommonBean;
 import com.valnodor.bean.NewsDetail;
+import com.valnodor.bean.OrderDetail;
 import com.valnodor.bean.UserInfoBean;
 import com.valnodor.bean.huanxin.KeFuBean;
 import com.valnodor.bean.loginandregister.LoginBean;
@@ -26,6 +28,7 @@ import com.valnodor.bean.my.ReturnGoodsBean;
 import com.valnodor.bean.my.ReturnGoodsNewBean;
 import com.valnodor.bean.my.SubmitLoBean;
 import com.valnodor.bean.my.WuLiuBean;
+import com.valnodor.module.BillItemBean;
 
 import io.reactivex.Observable;
 
@@ -36,6 +39,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  *
@@ -132,6 +136,24 @@ public interface MyService {
     Observable<BaseBean<List<ListOrderNewBean.DataBean>>> getListOrderNewData(@Query("orderType") int orderType, @Query("page") int page, @Query("size") int size);
 
 
+
+    @POST("api/v1/order/getOrderDetail")
+    Observable<BaseBean<OrderDetail>> getOrderDetail(@QueryMap Map<String, String> map);
+
+    @POST("api/v1/order/deleteOrder")
+    Observable<BaseBean<Nullable>> deleteOrder(@Query("orderNum") String orderNum);
+
+    @POST("api/v1/user/listInvoices")
+    Observable<BaseBean<List<BillItemBean>>> listInvoices();
+
+    @POST("api/v1/user/saveInvoice")
+    Observable<BaseBean<Nullable>> saveInvoice(@QueryMap Map<String, Object> map);
+
+    @POST("api/v1/user/delInvoice")
+    Observable<BaseBean<Nullable>> delInvoice(@Query("invoiceID") String invoiceId);
+
+    @POST
+    Observable<H5CommonBean> h5Request(@Url String url, @QueryMap Map<String, Object> params);
 
     @POST("api/v1/order/cancelOrder")
     Observable<BaseBean<Nullable>> cancelOrder(@Query("orderNum") String orderNum);
