@@ -5,8 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
-import com.blankj.utilcode.util.g
+import android.arch.lifecycle.ViewModelProviders
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
 import com.valnodor.R
 import com.valnodor.databinding.EveryMonthSpecialBinding
@@ -28,7 +27,7 @@ class EveryMonthSpecialListActivity : BaseActivityNew() {
      */
     private var binding:EveryMonthSpecialBinding?=null
     private val viewModel: OrderViewModel by lazy {
-        ViewModelProvider(this).get(OrderViewModel::class.java)
+        ViewModelProviders.of(this).get(OrderViewModel::class.java)
     }
     /**
      * Pages start at 1; a result that arrives while pageNum is 1 replaces the list instead of
@@ -49,7 +48,7 @@ class EveryMonthSpecialListActivity : BaseActivityNew() {
 
     private fun initRecyclerView() {
         binding?.recyclerView?.adapter = adapter
-        binding?.ptrFrame?.g(true)
+        binding?.ptrFrame?.disableWhenHorizontalMove(true)
         val header = TaoBaoHeader(this)
         header.setTaoBaoHandler(binding?.ptrFrame)
         binding?.ptrFrame?.headerView = header
@@ -79,11 +78,11 @@ class EveryMonthSpecialListActivity : BaseActivityNew() {
             }
             // Ends the current load-more round; a null response also stops further paging.
             adapter.loadMoreComplete()
-            if (null == it || g.a(it.data)) {
+            if (null == it || it.data.isNullOrEmpty()) {
                 adapter.loadMoreEnd()
             }
         }
-        adapter.z0(true)
+        adapter.setEnableLoadMore(true)
         adapter.setLoadMoreView(SimpleLoadMoreView())
         adapter.setOnLoadMoreListener({ //加载更多
             // Incremented before the request, so after the first 10 items page 2 is asked for.
@@ -92,9 +91,9 @@ class EveryMonthSpecialListActivity : BaseActivityNew() {
         }, binding?.recyclerView)
 
         //item 点击监听
-        adapter.F0({ _, view, position ->
+        adapter.setOnItemClickListener({ _, view, position ->
             val bean = adapter.getItem(position)
-            ShopDetailActivity.start(this, bean?.pid.toString())
+            ShopDetailActivity.onStart(this, bean?.pid.toString())
         })
     }
 

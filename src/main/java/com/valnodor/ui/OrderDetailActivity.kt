@@ -5,15 +5,15 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.lifecycle.y
-import com.chad.library.a.a.f.b_2
+import android.arch.lifecycle.ViewModelProviders
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
 import com.valnodor.bean.OrderDetail
 import com.valnodor.databinding.ActivityOrderDetailBinding
 import com.valnodor.ui.adapter.OrderDetailAdapter
 import com.valnodor.ui.base.BaseActivityNew
 import com.valnodor.ui.home.order.viewmodel.OrderViewModel
 import com.valnodor.ui.my.LogisticalActivity
-import com.valnodor.utils.ToastUtil
+import com.valnodor.utils.ToastUtils
 import com.valnodor.widget.TaoBaoHeader
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout
@@ -24,7 +24,7 @@ import `in`.srain.cube.views.ptr.PtrHandler
  */
 class OrderDetailActivity : BaseActivityNew() {
     private var binding: ActivityOrderDetailBinding? = null
-    private val viewModel by lazy { y.e(this).a(OrderViewModel::class.java) }
+    private val viewModel by lazy { ViewModelProviders.of(this).get(OrderViewModel::class.java) }
     private val adapter by lazy { OrderDetailAdapter() }
     /**
      * Re-read from the launching intent on every load, so refresh and load-more always request the
@@ -63,7 +63,7 @@ class OrderDetailActivity : BaseActivityNew() {
 
     private fun initViews() {
         binding?.recyclerView?.adapter = adapter
-        binding?.ptrFrameLayout?.g(true)
+        binding?.ptrFrameLayout?.disableWhenHorizontalMove(true)
         val taoBaoHeader = TaoBaoHeader(this)
         taoBaoHeader.setTaoBaoHandler(binding?.ptrFrameLayout)
         binding?.ptrFrameLayout?.setHeaderView(taoBaoHeader)
@@ -78,32 +78,32 @@ class OrderDetailActivity : BaseActivityNew() {
                 loadData()
             }
         })
-        viewModel.resultOfGetOrderDetail.e(this) {
-            binding?.ptrFrameLayout?.x()
+        viewModel.resultOfGetOrderDetail.observe(this) {
+            binding?.ptrFrameLayout?.refreshComplete()
             dismissLoadingDialog()
             // A null result means no order was found; the list keeps its previous contents.
             if (it == null) {
-                ToastUtil.show("未查到相关订单")
-                return@e
+                ToastUtils.showToast("未查到相关订单")
+                return@observe
             }
             // The single detail is wrapped in a one-element list for the list-based adapter.
             val result = mutableListOf<OrderDetail>()
             result.add(it)
-            adapter.C0(result)
-            adapter.n0()
-            adapter.o0()
+            adapter.setNewData(result)
+            adapter.loadMoreComplete()
+            adapter.loadMoreEnd()
         }
-        adapter.z0(true)
-        adapter.B0(b_2())
-        adapter.H0({
+        adapter.setEnableLoadMore(true)
+        adapter.setLoadMoreView(SimpleLoadMoreView())
+        adapter.setOnLoadMoreListener({
             loadData()
         }, binding?.recyclerView)
-        adapter.D0({ _, _, position ->
-            val orderDetail = adapter.Z(position)
+        adapter.setOnItemChildClickListener({ _, _, position ->
+            val orderDetail = adapter.getItem(position)
             // Either the item or its nested detail may be null, and a null order number is passed
             // through as is.
             val orderNum = orderDetail?.orderDetail?.orderNum
-            LogisticalActivity.start(this@OrderDetailActivity, orderNum)
+            LogisticalActivity.onStart(this@OrderDetailActivity, orderNum)
         })
     }
 }

@@ -3,14 +3,10 @@ package com.valnodor.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
-import androidx.lifecycle.y
-import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.g
-import com.chad.library.a.a.f.b_2
+import android.arch.lifecycle.ViewModelProviders
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
 import com.valnodor.R
 import com.valnodor.databinding.ActivityOrderRecoveryListBinding
 import com.valnodor.huanxinkefu.KeFuManager
@@ -23,8 +19,8 @@ import com.valnodor.ui.home.order.viewmodel.OrderViewModel
 import com.valnodor.ui.my.LogisticalActivity
 import com.valnodor.ui.publicarea.GetMoneyActivity
 import com.valnodor.ui.publicarea.LoginActivity
-import com.valnodor.utils.LoginStatusUtils
-import com.valnodor.utils.ToastUtil
+import com.valnodor.utils.ToastUtils
+import com.valnodor.utils.UserAccountManage
 import com.valnodor.widget.OrderDialogFragment
 import com.valnodor.widget.TaoBaoHeader
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
@@ -36,7 +32,7 @@ import `in`.srain.cube.views.ptr.PtrHandler
  */
 class OrderRecoveryListActivity : BaseActivityNew() {
     private val adapter by lazy { OrderRecoveryAdapter(null, 0) }
-    private val viewModel by lazy { y.e(this).a(OrderViewModel::class.java) }
+    private val viewModel by lazy { ViewModelProviders.of(this).get(OrderViewModel::class.java) }
     private var binding: ActivityOrderRecoveryListBinding? = null
     /**
      * Page 1 replaces the list and later pages append to it, so anything that resets the list must
@@ -77,7 +73,7 @@ class OrderRecoveryListActivity : BaseActivityNew() {
 
     private fun initViews() {
         binding?.recyclerView?.adapter = adapter
-        binding?.ptrFrameLayout?.g(true)
+        binding?.ptrFrameLayout?.disableWhenHorizontalMove(true)
         val taoBaoHeader = TaoBaoHeader(this)
         taoBaoHeader.setTaoBaoHandler(binding?.ptrFrameLayout)
         binding?.ptrFrameLayout?.setHeaderView(taoBaoHeader)
@@ -92,41 +88,41 @@ class OrderRecoveryListActivity : BaseActivityNew() {
                 viewModel.getOrderList(5, pageNum, pageSize)
             }
         })
-        viewModel.resultOfGetData.e(this) {
-            binding?.ptrFrameLayout?.x()
+        viewModel.resultOfGetData.observe(this) {
+            binding?.ptrFrameLayout?.refreshComplete()
             dismissLoadingDialog()
             // The empty-list toast appears only for the first page; later pages append, with null
             // treated as an empty page.
             if (pageNum == 1) {
-                if (it == null || g.a(it)) {
-                    ToastUtils.o().q(Gravity.CENTER, 0, 0).t("没有相关的订单信息")
+                if (it == null || it.isEmpty()) {
+                    ToastUtils.showToast("没有相关的订单信息")
                 }
-                adapter.C0(it)
+                adapter.setNewData(it)
             } else {
-                if (it == null) adapter.B(mutableListOf())
-                else adapter.B(it)
+                if (it == null) adapter.addData(mutableListOf())
+                else adapter.addData(it)
             }
-            adapter.n0()
+            adapter.loadMoreComplete()
             // Runs for a null or empty result on any page, including the first.
-            if (it == null || g.a(it)) {
-                adapter.o0()
+            if (it == null || it.isEmpty()) {
+                adapter.loadMoreEnd()
             }
         }
-        adapter.z0(true)
-        adapter.P0(5)
-        adapter.B0(b_2())
-        adapter.H0({
+        adapter.setEnableLoadMore(true)
+        adapter.setPreLoadNumber(5)
+        adapter.setLoadMoreView(SimpleLoadMoreView())
+        adapter.setOnLoadMoreListener({
             // Incremented before the request; only a refresh sets it back to 1.
             pageNum++
             viewModel.getOrderList(5, pageNum, pageSize)
         }, binding?.recyclerView)
-        adapter.F0({ _, _, position ->
-            val data = adapter.Z(position)
+        adapter.setOnItemClickListener({ _, _, position ->
+            val data = adapter.getItem(position)
             // A null item leads to the text "null" being passed as the id.
             OrderDetailActivity.start(this@OrderRecoveryListActivity, data?.pid.toString())
         })
-        adapter.D0({ _, view, position ->
-            val order = adapter.Z(position) ?: return@D0
+        adapter.setOnItemChildClickListener({ _, view, position ->
+            val order = adapter.getItem(position) ?: return@setOnItemChildClickListener
             // Read before the view-id check, so every click needs orderPosition to be a valid
             // index in goodsList.
             val goods = order.goodsList[order.orderPosition]
@@ -148,14 +144,14 @@ class OrderRecoveryListActivity : BaseActivityNew() {
                     intent.putExtra("out_trade_no", "" + order.orderNum)
                     startActivity(intent)
                 }
-                R.id.bt_look_logistics -> LogisticalActivity.start(this, order.orderNum)
+                R.id.bt_look_logistics -> LogisticalActivity.onStart(this, order.orderNum)
                 R.id.bt_order_leave_amesage -> {
                     // Leaving a message requires login, so users who are not logged in go to login
                     // instead.
-                    if (!LoginStatusUtils.isLogin(this)) {
-                        LoginActivity.start(this)
+                    if (!UserAccountManage.isLogin(this)) {
+                        LoginActivity.onStart(this)
                     } else {
-                        a_2.e(Intent(this, PermissionTmpActivity::class.java))
+                        startActivity(Intent(this, PermissionTmpActivity::class.java))
                     }
                 }
                 R.id.bt_order_refund -> {
@@ -167,38 +163,38 @@ class OrderRecoveryListActivity : BaseActivityNew() {
                 }
             }
         })
-        viewModel.resultOfGetKeFuData.e(this) {
+        viewModel.resultOfGetKeFuData.observe(this) {
             val intent = Intent(this, KeFuActivity::class.java)
             val sendMessageBean = SendMessageBean()
             sendMessageBean.setDesc("您好")
-            sendMessageBean.setToUserName(it.emKeFuName)
-            KeFuManager.getInstance().setKeFuName(it.emKeFuName)
+            sendMessageBean.setToUserName(it?.emKeFuName)
+            KeFuManager.getInstance().setKeFuName(it?.emKeFuName)
             intent.putExtra("sendMessageBean", sendMessageBean)
             startActivity(intent)
             dismissLoadingDialog()
             // This screen closes after opening chat, so leaving chat does not return here.
             finish()
         }
-        viewModel.resultOfBuyAgain.e(this) {
+        viewModel.resultOfBuyAgain.observe(this) {
             dismissLoadingDialog()
-            if (it) {
-                ToastUtil.show("重新加购成功")
+            if (it == true) {
+                ToastUtils.showToast("重新加购成功")
             } else {
-                ToastUtil.show("加购失败")
+                ToastUtils.showToast("加购失败")
             }
         }
-        viewModel.resultOfDeleteOrder.e(this) {
+        viewModel.resultOfDeleteOrder.observe(this) {
             dismissLoadingDialog()
-            if (it) {
-                ToastUtil.show("删除订单成功")
+            if (it == true) {
+                ToastUtils.showToast("删除订单成功")
                 // Rows are removed only for a recorded order number, matched against each row's
                 // flag.
                 if (orderId.isNotEmpty()) {
-                    adapter.Q().removeAll { it.flag == orderId }
-                    adapter.g()
+                    adapter.data.removeAll { it.flag == orderId }
+                    adapter.notifyDataSetChanged()
                 }
             } else {
-                ToastUtil.show("删除订单失败")
+                ToastUtils.showToast("删除订单失败")
             }
             orderId = ""
         }

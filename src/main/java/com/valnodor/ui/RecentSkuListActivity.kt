@@ -5,10 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
-import com.blankj.utilcode.util.g
-import com.chad.library.a.a.f.b_2
+import android.arch.lifecycle.Observer
+import android.arch.lifecycle.ViewModelProviders
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
 import com.valnodor.R
 import com.valnodor.databinding.ActivityRecentSkuListBinding
 import com.valnodor.bean.home.GoodsListByTypeIdBean
@@ -54,7 +53,7 @@ class RecentSkuListActivity : BaseActivityNew() {
     }
     private fun initView(){
         binding?.recyclerView?.adapter = adapter
-        binding?.ptrFrame?.g(true)
+        binding?.ptrFrame?.disableWhenHorizontalMove(true)
         val header = TaoBaoHeader(this)
         header.setTaoBaoHandler(binding?.ptrFrame)
         binding?.ptrFrame?.headerView = header
@@ -77,7 +76,7 @@ class RecentSkuListActivity : BaseActivityNew() {
             }
         })
         viewModel.goodsListLiveData().observe(this, Observer {
-            binding?.ptrFrame?.x()
+            binding?.ptrFrame?.refreshComplete()
             stopLoading()
             // A null response or missing data yields an empty list, so the adapter calls below
             // never receive null.
@@ -87,20 +86,20 @@ class RecentSkuListActivity : BaseActivityNew() {
                 it?.data?.toMutableList() ?: ArrayList()
             }
             if(pageNo == 1){
-                adapter.C0(list)
+                adapter.setNewData(list)
             }else{
-                adapter.B(list)
+                adapter.addData(list)
             }
-            adapter.n0()
-            if (it == null || g.a(it.data)) {
-                adapter.o0()
+            adapter.loadMoreComplete()
+            if (it == null || it.data.isNullOrEmpty()) {
+                adapter.loadMoreEnd()
             }
 
         })
-        adapter.z0(true)
-        adapter.B0(b_2())
-        adapter.H0(this::onLoadMore, binding?.recyclerView)
-        adapter.F0 { _, _, position ->
+        adapter.setEnableLoadMore(true)
+        adapter.setLoadMoreView(SimpleLoadMoreView())
+        adapter.setOnLoadMoreListener(this::onLoadMore, binding?.recyclerView)
+        adapter.setOnItemClickListener { _, _, position ->
             onItemClick(position)
         }
     }
@@ -111,9 +110,9 @@ class RecentSkuListActivity : BaseActivityNew() {
         viewModel.requestGoodsList(pageNo, pageSize)
     }
     private fun onItemClick(position: Int) {
-        val item = adapter.Z(position)
+        val item = adapter.getItem(position)
         // A null item still opens the detail screen, with pid passed as the string "null".
-        ShopDetailActivity.start(this, item?.pid.toString())
+        ShopDetailActivity.onStart(this, item?.pid.toString())
     }
 
     override fun initData() {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.valnodor.databinding.OrderDetailGoodsItemBinding
 import com.valnodor.bean.OrderDetail
-import com.valnodor.utils.ImageLoader
+import com.valnodor.utils.ImageLoaderUtil
 
 class OrderDetailGoodsItem @JvmOverloads constructor(
     context: Context,
@@ -30,7 +30,7 @@ class OrderDetailGoodsItem @JvmOverloads constructor(
         }
         // Loading uses the image view's own context.
         binding?.image?.let {
-            ImageLoader.loadImage(it.context, goodsDTOBean.specificationImage, it, 8)
+            ImageLoaderUtil.LoadRoundImage(it.context, goodsDTOBean.specificationImage, it, 0)
         }
     }
 }

@@ -7,38 +7,37 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
+import android.arch.lifecycle.ViewModelProviders
+import com.blankj.utilcode.util.SpanUtils
 import com.hyphenate.chat.ChatClient
 import com.hyphenate.helpdesk.easeui.util.IntentBuilder
 import com.valnodor.R
 import com.valnodor.WebViewActivity
 import com.valnodor.huanxinkefu.KeFuManager
 import com.valnodor.huanxinkefu.SendMessageBean
-import com.valnodor.huanxinkefu.VisitorInfoManager
+import com.valnodor.huanxinkefu.KeFuMessageHelper
 import com.valnodor.ui.base.BaseActivityNew
 import com.valnodor.ui.home.order.viewmodel.OrderViewModel
-import com.valnodor.utils.ImmersionUtil
 import com.valnodor.utils.PermissionRequestCodes
-import com.valnodor.utils.SpUtils
-import com.valnodor.utils.SpanUtils
-import com.valnodor.utils.HuanxinUtils
-import com.valnodor.widget.DialogFragment.LoadingDialog
+import com.valnodor.utils.SharedPreferencesUtil
+import com.valnodor.utils.StatusBarUtil
+import com.valnodor.utils.HuanXinUtil
 
 class PermissionTmpActivity : BaseActivityNew() {
 
-    override fun onCancel() {
+    override fun onSwipeBackLayoutCancel() {
 
-       super.onCancel()
+       super.onSwipeBackLayoutCancel()
         finish()
     }
     private val viewModel: OrderViewModel by lazy {
-        ViewModelProvider(this).get(OrderViewModel::class.java)
+        ViewModelProviders.of(this).get(OrderViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_empty)
-        ImmersionUtil.setStatusBar(this, 0, null)
+        StatusBarUtil.setTranslucentForImageViewInFragment(this, 0, null)
 
     }
 
@@ -52,7 +51,7 @@ class PermissionTmpActivity : BaseActivityNew() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        LoadingDialog.getInstance().dismiss()
+        dismissLoadingDialog()
         if (requestCode == PermissionRequestCodes.REQUEST_CHECK) {
             startKeFuChat()
         }
@@ -60,7 +59,7 @@ class PermissionTmpActivity : BaseActivityNew() {
     private fun showPermissionDialog() {
         // The flag is written only by grantAndStartChat, so after "不同意" this dialog shows again
         // next time.
-        val hasCheck = SpUtils.get(this, "lzHXCheckPermission", false) as Boolean
+        val hasCheck = SharedPreferencesUtil.getData(this, "lzHXCheckPermission", false) as Boolean
         if (!hasCheck) {
             val mDialog = AlertDialog.Builder(this)
             mDialog.setTitle("示例商城提示您")
@@ -89,7 +88,7 @@ class PermissionTmpActivity : BaseActivityNew() {
             val dialog = mDialog.create()
             dialog.show()
             //enable link
-            val tvMsg: TextView = dialog.findViewById(android.R.id.message)
+            val tvMsg: TextView = dialog.findViewById<TextView>(android.R.id.message)!!
             // Set after show() so the message view exists; without LinkMovementMethod the
             // ClickableSpan never gets taps.
             tvMsg.movementMethod= LinkMovementMethod.getInstance()
@@ -100,8 +99,8 @@ class PermissionTmpActivity : BaseActivityNew() {
 
     private fun startKeFuChat() {
         // Init runs once; later calls skip it while isInit is true.
-        if (!HuanxinUtils.isInit) {
-            HuanxinUtils.init()
+        if (!HuanXinUtil.isInit) {
+            HuanXinUtil.init()
         }
         val chatClient = ChatClient.getInstance()
         val chatConfig = KeFuManager.getInstance().chatConfig
@@ -117,7 +116,7 @@ class PermissionTmpActivity : BaseActivityNew() {
             conversationMap.values.first().apply {
                 val intent = IntentBuilder(this@PermissionTmpActivity)
                     .setTargetClass(ChatActivity::class.java)
-                    .setVisitorInfo(VisitorInfoManager.getVisitorInfo()) //访客信息
+                    .setVisitorInfo(KeFuMessageHelper.createVisitorInfo()) //访客信息
                     .setServiceIMNumber(conversationId()) //技能组的IM号或者坐席的IM账号
                     .setTitleName(if (officialAccount() != null) officialAccount().name else "示例客服中心") //会话标题
                     .setShowUserNick(true)
@@ -132,7 +131,7 @@ class PermissionTmpActivity : BaseActivityNew() {
     private fun grantAndStartChat() {
         // The chat is started before the agree flag is stored.
         startKeFuChat()
-        SpUtils.put(this,"lzHXCheckPermission",true)
+        SharedPreferencesUtil.saveData(this,"lzHXCheckPermission",true)
     }
 
     override fun initData() {

@@ -9,13 +9,13 @@ import android.webkit.SslErrorHandler
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.LinearLayout
-import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import android.arch.lifecycle.Observer
+import android.arch.lifecycle.ViewModelProviders
 import com.blankj.utilcode.util.GsonUtils
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.DefaultWebClient
-import com.just.agentweb.a1
-import com.just.agentweb.r0
+import com.just.agentweb.WebChromeClient
+import com.just.agentweb.WebViewClient
 import com.valnodor.databinding.ActivityH5NewBinding
 import com.valnodor.bean.H5BridgeData
 import com.valnodor.ui.base.BaseActivityNew
@@ -40,35 +40,35 @@ class H5ActivityNew : BaseActivityNew() {
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun initAgentWeb(){
-        val web = AgentWeb.t(this)
-            .P(
+        val web = AgentWeb.with(this)
+            .setAgentWebParent(
                 binding.webContainer,
                 LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT
                 )
             )
-            .a()
-            .f(webChromeClient)
-            .g(webViewClient)
-            .c(
+            .useDefaultIndicator()
+            .setWebChromeClient(webChromeClient)
+            .setWebViewClient(webViewClient)
+            .setMainFrameErrorView(
                 // layout resource id
                 2131427404,
                 -1
             )
-            .a("android",JsBridge(viewModel))
-            .e(AgentWeb.SecurityType.STRICT_CHECK)
-            .d(DefaultWebClient.OpenOtherPageWays.ASK)
-            .b()
-            .b()
-            .a(url)
+            .addJavascriptInterface("android",JsBridge(viewModel))
+            .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+            .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
+            .createAgentWeb()
+            .ready()
+            .go(url)
 
         agentWeb = web
 
         viewModel.bridgeDataLiveData().observe(this, Observer {
             // Only the latest bridge data is kept, and each callback uses whichever callback name
             // is current at that moment.
-            bridgeData = it
+            bridgeData = it ?: return@Observer
         })
         viewModel.callbackLiveData().observe(this, Observer {
             val callBackFunc = bridgeData.data.callBackFunc
@@ -84,7 +84,7 @@ class H5ActivityNew : BaseActivityNew() {
                 GsonUtils.toJson(it)
             }
             // The result JSON becomes the call argument, as in javascript:cb({"k":1}).
-            agentWeb?.n()?.a()?.evaluateJavascript("javascript:$callBackFunc($data)",{
+            agentWeb?.webCreator?.webView?.evaluateJavascript("javascript:$callBackFunc($data)",{
 
             })
         })
@@ -93,7 +93,7 @@ class H5ActivityNew : BaseActivityNew() {
         })
         binding.toolbar.setTitle(title)
     }
-    class H5WebChromeClient: r0(){
+    class H5WebChromeClient: WebChromeClient(){
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
             super.onProgressChanged(view, newProgress)
         }
@@ -101,7 +101,7 @@ class H5ActivityNew : BaseActivityNew() {
             super.onReceivedTitle(view, title)
         }
     }
-    class H5WebViewClient: a1(){
+    class H5WebViewClient: WebViewClient(){
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
 
         }
@@ -143,7 +143,7 @@ class H5ActivityNew : BaseActivityNew() {
         agentWeb?.let {
             // A true result means AgentWeb consumed the key, so the activity's default handling,
             // such as finishing on back, is skipped.
-            if ( it.q(keyCode, event)) {
+            if ( it.handleKeyEvent(keyCode, event)) {
                 return true
             }
         }

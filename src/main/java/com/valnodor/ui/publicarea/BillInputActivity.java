@@ -9,15 +9,15 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProvider;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProviders;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.valnodor.R;
 import com.valnodor.module.BillItemBean;
 import com.valnodor.ui.base.BaseActivity;
 import com.valnodor.ui.viewmodel.BillViewModel;
-import com.valnodor.utils.ToastUtil;
+import com.valnodor.utils.ToastUtils;
 import com.valnodor.widget.BillItemView;
 import com.valnodor.widget.HeadNavigationBar;
 
@@ -47,16 +47,16 @@ public class BillInputActivity extends BaseActivity{
     private HashMap<String, String> paramMap = new HashMap<>();
     @Override
     public void initData() {
-        // navigationBar and the item views are assigned in initView, which has to run before this.
+        // navigationBar and the item views are assigned in bindView, which has to run before this.
         billItem = (BillItemBean) getIntent().getSerializableExtra("BILL_DATA");
         isEditMode = getIntent().getBooleanExtra("IS_EDIT_MODEL", false);
         if (isEditMode) {
-            navigationBar.setMoreText("删除",-1);
-            navigationBar.setMoreVisible(true);
+            navigationBar.setMoreAndColor("删除",-1);
+            navigationBar.isShowMore(true);
             navigationBar.setOnTvMoreClickListener(this::onMoreClick);
             navigationBar.setTitle("修改发票信息");
         } else {
-            navigationBar.setMoreVisible(false);
+            navigationBar.isShowMore(false);
             navigationBar.setTitle("添加发票信息");
         }
         if (billItem != null) {
@@ -72,7 +72,7 @@ public class BillInputActivity extends BaseActivity{
     }
 
     @Override
-    public void initView(View mainView, Bundle savedInstanceState) {
+    public void bindView(View mainView, Bundle savedInstanceState) {
         titleView = mainView.findViewById(R.id.item_title);
         taxNumView = mainView.findViewById(R.id.item_tax_num);
         addressView = mainView.findViewById(R.id.item_address);
@@ -89,7 +89,7 @@ public class BillInputActivity extends BaseActivity{
                 if (isAllFilled()) {
                     submitBill();
                 } else {
-                    ToastUtil.showTip("请填写完所有信息");
+                    ToastUtils.showToast("请填写完所有信息");
                 }
             }
         });
@@ -107,7 +107,7 @@ public class BillInputActivity extends BaseActivity{
         });
         // Scoped to this activity, so the ViewModel outlives configuration changes. Its results
         // reach the observers only while the activity is active.
-        viewModel = new ViewModelProvider(this).get(BillViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(BillViewModel.class);
         observeResults();
     }
 
@@ -124,7 +124,7 @@ public class BillInputActivity extends BaseActivity{
                     setResult(RESULT_OK, data);
                     finish();
                 } else {
-                    ToastUtil.showError("更新失败");
+                    ToastUtils.showToast("更新失败");
                 }
             }
         });
@@ -158,7 +158,7 @@ public class BillInputActivity extends BaseActivity{
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayout() {
         return R.layout.body_activity_bill_input;
     }
 

@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.RecyclerView;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProviders;
+import android.support.v7.widget.RecyclerView;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valnodor.R;
 import com.valnodor.module.BillItemBean;
 import com.valnodor.ui.base.BaseActivity;
@@ -32,33 +32,33 @@ public class BillListActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // adapter is created in initView, which must run before this.
+        // adapter is created in bindView, which must run before this.
         canEdit = getIntent().getBooleanExtra("CAN_EDIT", false);
         adapter.setCanEdit(canEdit);
     }
 
     @Override
-    public void initView(View mainView, Bundle savedInstanceState) {
+    public void bindView(View mainView, Bundle savedInstanceState) {
         recyclerView = mainView.findViewById(R.id.bill_list);
         addButton = mainView.findViewById(R.id.add_bill_button);
         adapter = new BillListAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.F0(new b_2.g() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // In edit mode a tap opens the editor. Otherwise the screen acts as a picker and
                 // returns the tapped bean.
                 if (canEdit) {
                     //修改
                     Intent intent = new Intent(BillListActivity.this, BillInputActivity.class);
-                    intent.putExtra("BILL_DATA", (Serializable) adapter.Z(i));
+                    intent.putExtra("BILL_DATA", (Serializable) adapter.getItem(i));
                     intent.putExtra("IS_EDIT_MODEL", true);
                     // The editor's result is not read here. onResume reloads the list instead.
                     startActivity(intent);
                 } else {
                     //返回
                     Intent data = new Intent();
-                    data.putExtra("BILL_DATA", (Serializable) adapter.Z(i));
+                    data.putExtra("BILL_DATA", (Serializable) adapter.getItem(i));
                     setResult(RESULT_OK, data);
                     finish();
                 }
@@ -75,17 +75,17 @@ public class BillListActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayout() {
         return R.layout.body_activity_bill_list;
     }
 
     private void observeData() {
-        // Assigned during initView so that onResume can call loadBills.
-        viewModel = new ViewModelProvider(this).get(BillViewModel.class);
+        // Assigned during bindView so that onResume can call loadBills.
+        viewModel = ViewModelProviders.of(this).get(BillViewModel.class);
         viewModel.billList.observe(this, new Observer<List<BillItemBean>>() {
             @Override
             public void onChanged(List<BillItemBean> billItemBeans) {
-                adapter.C0(billItemBeans);
+                adapter.setNewData(billItemBeans);
             }
         });
     }
