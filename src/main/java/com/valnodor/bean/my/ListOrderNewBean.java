@@ -21,6 +21,8 @@ public class ListOrderNewBean {
         private int orderPosition;
         public int priceIncludeTax;
         public int itemType;
+        public long pid;
+        public String flag;
 
         @Override
         public int getItemType() { return itemType; }
