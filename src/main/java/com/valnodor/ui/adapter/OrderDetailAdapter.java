@@ -14,7 +14,7 @@ import com.valnodor.widget.OrderDetailGoodsItem;
 public class OrderDetailAdapter extends BaseQuickAdapter<OrderDetail, BaseViewHolder> {
 
     public OrderDetailAdapter() {
-        super(R.layout.item_order_detail);
+        super(R.layout.item_order_detail_info);
     }
 
     @Override
