@@ -7,12 +7,11 @@ import android.view.GestureDetector
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.widget.FrameLayout
-import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.LogUtils
+import android.util.Log
 import com.valnodor.bean.home.NewHomeBean
 import com.valnodor.databinding.H5LotteryBinding
 import com.valnodor.ui.h5.H5ActivityNew
-import com.valnodor.utils.ImageLoader
+import com.valnodor.utils.ImageLoaderUtil
 
 class H5LotteryView @JvmOverloads constructor(
     context: Context, attr: AttributeSet? = null
@@ -44,11 +43,11 @@ class H5LotteryView @JvmOverloads constructor(
                 // null.
                 val title = config?.jump?.params?.get("title") ?: "幸运大抽奖"
                 val h5Url: String? = config?.jump?.params?.get("url")
-                LogUtils.i("url", h5Url)
+                Log.i("url", "$h5Url")
                 val intent = Intent(context, H5ActivityNew::class.java)
                 intent.putExtra("url", h5Url)
                 intent.putExtra("title", title)
-                ActivityUtils.startActivity(intent)
+                context.startActivity(intent)
                 return true
             }
 
@@ -82,8 +81,8 @@ class H5LotteryView @JvmOverloads constructor(
      */
     fun setData(config: NewHomeBean.HomeData.ConfigModuleBean?) {
         this.config = config
-        ImageLoader.loadRounded(
-            context, config?.bgImage, binding?.backgroundImage, 6
+        ImageLoaderUtil.LoadRoundImage(
+            context, config?.bgImage, binding?.backgroundImage, 0
         )
         // Returns the detector's result. onDown returns true, so the view keeps receiving the
         // gesture until the up event.

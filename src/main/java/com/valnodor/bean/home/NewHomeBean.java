@@ -39,6 +39,8 @@ public class NewHomeBean implements Serializable {
         /** 新品 (RecentNewSkuView) */
         public static class NewProductSkuBean implements Serializable {
             public String pid;
+            public String banner;
+            public String title;
         }
 
         /** 配置模块: background, goods and jump (EveryMonthSpecialsView, H5LotteryView) */

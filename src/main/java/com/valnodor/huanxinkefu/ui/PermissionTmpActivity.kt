@@ -88,7 +88,7 @@ class PermissionTmpActivity : BaseActivityNew() {
             val dialog = mDialog.create()
             dialog.show()
             //enable link
-            val tvMsg: TextView = dialog.findViewById<TextView>(android.R.id.message)!!
+            val tvMsg: TextView = dialog.findViewById(android.R.id.message)
             // Set after show() so the message view exists; without LinkMovementMethod the
             // ClickableSpan never gets taps.
             tvMsg.movementMethod= LinkMovementMethod.getInstance()
