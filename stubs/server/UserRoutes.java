@@ -112,7 +112,10 @@ class UserRoutes {
             if (u == null) throw new ShopServer.Fail("账号不存在");
             return chat(u);
         }, "api/v1/emChat/emchatRegister");
-        s.on(JSON, r -> m("emKeFuName", "kefu001"), "api/v1/emChat/getEmKefu");
+        s.on(JSON, r -> {
+            r.user();
+            return m("emKeFuName", "kefu001");
+        }, "api/v1/emChat/getEmKefu");
     }
 
     static Map<String, Object> chat(Store.User u) {
