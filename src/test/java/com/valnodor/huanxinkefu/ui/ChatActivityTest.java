@@ -47,8 +47,8 @@ public class ChatActivityTest {
     public ShopServerRule shop = new ShopServerRule();
 
     @Before
-    public void logIn() throws Exception {
-        ChatLogIn.logIn();
+    public void logIn() {
+        ChatLogIn.logIn(shop);
     }
 
     /** The chat screen as KeFuActivity opens it for the bean. */

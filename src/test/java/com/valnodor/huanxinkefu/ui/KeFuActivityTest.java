@@ -36,8 +36,8 @@ public class KeFuActivityTest {
     }
 
     @Test
-    public void loggedInToChatItOpensTheChatWithTheAgentAndFinishes() throws Exception {
-        ChatLogIn.logIn();
+    public void loggedInToChatItOpensTheChatWithTheAgentAndFinishes() {
+        ChatLogIn.logIn(shop);
         Preferences.getInstance().setNickName("小王");
         SendMessageBean bean = new SendMessageBean();
         bean.setType(SendMessageBean.Type.ORDER);
@@ -46,7 +46,8 @@ public class KeFuActivityTest {
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("kefu001", chat.getStringExtra(IntentBuilder.EXTRA_SERVICE_IM_NUMBER));
-        assertEquals("小王", ((VisitorInfo) chat.getSerializableExtra(IntentBuilder.EXTRA_VISITOR_INFO)).getNickName());
+        VisitorInfo visitor = (VisitorInfo) chat.getSerializableExtra(IntentBuilder.EXTRA_VISITOR_INFO);
+        assertEquals("13800000000 小王", visitor.getName() + " " + visitor.getNickName());
         assertNull(chat.getSerializableExtra(IntentBuilder.EXTRA_SCHEDULE_QUEUE));
         Bundle bundle = chat.getBundleExtra(IntentBuilder.EXTRA_BUNDLE);
         assertEquals(SendMessageBean.Type.ORDER, ((SendMessageBean) bundle.getSerializable("sendMessageBean")).getType());
@@ -54,8 +55,8 @@ public class KeFuActivityTest {
     }
 
     @Test
-    public void withoutABeanTheAgentSavedByTheCallerIsTheTarget() throws Exception {
-        ChatLogIn.logIn();
+    public void withoutABeanTheAgentSavedByTheCallerIsTheTarget() {
+        ChatLogIn.logIn(shop);
         Preferences.getInstance().setToUserName("kefu002");
         Intent chat = shadowOf(open(null)).getNextStartedActivity();
         assertEquals("kefu002", chat.getStringExtra(IntentBuilder.EXTRA_SERVICE_IM_NUMBER));

@@ -75,8 +75,8 @@ public class MessageTabTest {
     }
 
     @Test
-    public void grantedPermissionsShowTheConversationsWhichOpenTheirChat() throws Exception {
-        ChatLogIn.logIn();
+    public void grantedPermissionsShowTheConversationsWhichOpenTheirChat() {
+        ChatLogIn.logIn(shop);
         ChatClient.getInstance().chatManager().sendMessage(Message.createTxtSendMessage("在吗", "kefu001"), null);
         MainActivity activity = openTab(1);
         assertNull(list(activity));
@@ -111,8 +111,8 @@ public class MessageTabTest {
     }
 
     @Test
-    public void moreAsksTheShopForTheAgentAndOpensItsChat() throws Exception {
-        ChatLogIn.logIn();
+    public void moreAsksTheShopForTheAgentAndOpensItsChat() {
+        ChatLogIn.logIn(shop);
         grantChatPermissions();
         MainActivity activity = openTab(1);
         messages(activity).headNavigationBar.getTvMore().performClick();
@@ -125,8 +125,8 @@ public class MessageTabTest {
     }
 
     @Test
-    public void moreWithAnExpiredLogInFailsAndThe700LogsOutOfChat() throws Exception {
-        ChatLogIn.logIn();
+    public void moreWithAnExpiredLogInFailsAndThe700LogsOutOfChat() {
+        ChatLogIn.logIn(shop);
         SharedPreferencesUtil.saveData(RuntimeEnvironment.getApplication(), "token", "expired");
         grantChatPermissions();
         MainActivity activity = openTab(1);
@@ -138,8 +138,8 @@ public class MessageTabTest {
     }
 
     @Test
-    public void customerServiceTileOfMyTabOpensTheMessagesTab() throws Exception {
-        ChatLogIn.logIn();
+    public void customerServiceTileOfMyTabOpensTheMessagesTab() {
+        ChatLogIn.logIn(shop);
         MainActivity activity = openTab(3);
         activity.findViewById(R.id.kefu).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();

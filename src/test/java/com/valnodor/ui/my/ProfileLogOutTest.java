@@ -22,8 +22,8 @@ public class ProfileLogOutTest {
     public ShopServerRule shop = new ShopServerRule();
 
     @Test
-    public void profileLogOutAlsoLogsOutOfChat() throws Exception {
-        ChatLogIn.logIn();
+    public void profileLogOutAlsoLogsOutOfChat() {
+        ChatLogIn.logIn(shop);
         PersonActivity activity = Robolectric.buildActivity(PersonActivity.class).setup().get();
         ShopServerRule.waitFor(() -> !activity.findViewById(R.id.activity_person_re_bindphoneId).isEnabled());
         assertTrue(ChatClient.getInstance().isLoggedInBefore());
