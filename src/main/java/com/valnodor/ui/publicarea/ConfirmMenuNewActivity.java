@@ -439,7 +439,7 @@ public class ConfirmMenuNewActivity extends BaseActivity<ConfirmMenuNewPresenter
                 Intent intent = new Intent(this, SelectAddressActivity.class);
                 // 0 means no address is loaded, so the extra is sent only for a known address.
                 if (confirmMenuHandleBean.getAddressId() != 0) {
-                    intent.putExtra("addressId", confirmMenuHandleBean.getAddressId());
+                    intent.putExtra("addressId", confirmMenuHandleBean.getAddressId() + "");
                 }
                 // 333 must match the case in onActivityResult.
                 startActivityForResult(intent, 333);
