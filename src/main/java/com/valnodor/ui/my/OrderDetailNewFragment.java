@@ -352,8 +352,8 @@ public class OrderDetailNewFragment extends BaseFragment<OrderDetailNewPresenter
         for (ListOrderNewBean.DataBean dataBean : beanList) {
             if (dataBean.isSelect()) {
                 num++;
-                subject += dataBean.getGoodsList().get(0).getTitle();
-                body += dataBean.getGoodsList().get(0).getSpecificationName();
+                subject += dataBean.getGoodsList().get(0).getTitle() + ",";
+                body += dataBean.getGoodsList().get(0).getSpecificationName() + ",";
 
                 if (StringUtils.isEmpty(out_trade_no))
                     out_trade_no = dataBean.getOrderNum();
@@ -394,8 +394,9 @@ public class OrderDetailNewFragment extends BaseFragment<OrderDetailNewPresenter
             return;
         }
 
-        // Reloads from the first page; loadListOrderNewData replaces the contents of beanList.
+        // Reloads from the first page; the list is cleared at once, as after a cancel.
         page = 1;
+        beanList.clear();
         adapter.notifyDataSetChanged();
 
         mPresenter.getListOrderNewData(mPosition + 1, page, size, "new");
