@@ -83,7 +83,7 @@ class OrderRoutes {
             Map<String, Object> o = order(r);
             if (!List.of(PAID, SHIPPED, DONE).contains(o.get("status"))) throw new ShopServer.Fail("订单当前状态不能退款");
             if (r.d("amount") <= 0 || r.d("amount") > dbl(o.get("finalPrice"))) throw new ShopServer.Fail("退款金额不正确");
-            Map<String, Object> f = refund(st, r.user(), o, r.need("type"), r.s("apply_reason"), r.d("amount"));
+            Map<String, Object> f = refund(st, r.user(), o, r.need("type"), r.s("apply_reason"), r.d("amount"), false);
             r.msg("申请已提交");
             return m("refundApplyId", f.get("pid"));
         }, "api/v1/refundApply/addRefundApply");
@@ -201,12 +201,13 @@ class OrderRoutes {
         if (DONE.equals(status)) o.putIfAbsent("doneAt", now);
     }
 
-    static Map<String, Object> refund(Store st, Store.User u, Map<String, Object> o, String type, String reason, double amount) {
+    /** A return of goods is under review (isReturn null) until approved; seed returns are approved. */
+    static Map<String, Object> refund(Store st, Store.User u, Map<String, Object> o, String type, String reason, double amount, boolean approved) {
         Map<String, Object> first = items(o).get(0);
         boolean goodsBack = "2".equals(type);
         Map<String, Object> f = m("pid", st.id(), "orderNum", o.get("orderNum"), "tradeNum", o.get("orderNum"), "outRefundNo", "R" + o.get("pid"),
-                "type", goodsBack ? "退货退款" : "仅退款", "status", goodsBack ? "待退货" : REFUNDING, "applyReason", reason, "amount", amount,
-                "applyTime", System.currentTimeMillis(), "isReturn", goodsBack ? "1" : "0", "isRefund", "0", "returnDeliverNum", "",
+                "type", goodsBack ? "退货退款" : "仅退款", "status", goodsBack ? (approved ? "待退货" : "审核中") : REFUNDING, "applyReason", reason, "amount", amount,
+                "applyTime", System.currentTimeMillis(), "isReturn", goodsBack ? (approved ? "1" : null) : "0", "isRefund", "0", "returnDeliverNum", "",
                 "returnDeliverCompany", "", "returnDeliverTime", 0, "goodsId", first.get("goodsId"), "goodsNum", o.get("num"));
         o.put("statusBeforeRefund", o.get("status"));
         o.put("status", REFUNDING);
@@ -253,7 +254,7 @@ class OrderRoutes {
         return out;
     }
 
-    /** Logistics that follow the order's state. */
+    /** Logistics that follow the order's state, oldest first (the app shows the last one on top). */
     static Map<String, Object> trace(Store st, Map<String, Object> o) {
         List<Map<String, Object>> traces = new ArrayList<>();
         if (o.get("paidAt") != null) traces.add(m("acceptTime", Store.time(num(o.get("paidAt"))), "acceptStation", "订单已支付，等待商家发货"));
@@ -262,7 +263,6 @@ class OrderRoutes {
             traces.add(m("acceptTime", Store.time(num(o.get("shippedAt"))), "acceptStation", "快件运输中"));
         }
         if (o.get("doneAt") != null) traces.add(m("acceptTime", Store.time(num(o.get("doneAt"))), "acceptStation", "快件已签收"));
-        java.util.Collections.reverse(traces);
         String state = o.get("doneAt") != null ? "已签收" : o.get("shippedAt") != null ? "运输中" : o.get("paidAt") != null ? "待发货" : "未发货";
         Map<String, Object> a = (Map<String, Object>) o.get("address");
         return m("orderNum", o.get("orderNum"), "expressStatus", state, "img", Store.firstImg(st.goods(num(items(o).get(0).get("goodsId")))),

@@ -217,7 +217,7 @@ class Store {
                     "specificationId", num(it.get("specificationId")), "num", num(it.get("num")))), u.addresses.get(0), 1, null, "", 0);
             String status = o.get("status").toString();
             OrderRoutes.advance(order, status);
-            if (o.get("refundType") != null) OrderRoutes.refund(this, u, order, o.get("refundType").toString(), "不想要了", dbl(order.get("finalPrice")));
+            if (o.get("refundType") != null) OrderRoutes.refund(this, u, order, o.get("refundType").toString(), "不想要了", dbl(order.get("finalPrice")), true);
         }
     }
 }
