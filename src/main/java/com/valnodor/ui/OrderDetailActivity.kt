@@ -103,7 +103,7 @@ class OrderDetailActivity : BaseActivityNew() {
             // Either the item or its nested detail may be null, and a null order number is passed
             // through as is.
             val orderNum = orderDetail?.orderDetail?.orderNum
-            LogisticalActivity.start(this@OrderDetailActivity, orderNum)
+            LogisticalActivity.onStart(this@OrderDetailActivity, orderNum)
         })
     }
 }

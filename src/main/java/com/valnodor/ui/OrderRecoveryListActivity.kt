@@ -148,7 +148,7 @@ class OrderRecoveryListActivity : BaseActivityNew() {
                     intent.putExtra("out_trade_no", "" + order.orderNum)
                     startActivity(intent)
                 }
-                R.id.bt_look_logistics -> LogisticalActivity.start(this, order.orderNum)
+                R.id.bt_look_logistics -> LogisticalActivity.onStart(this, order.orderNum)
                 R.id.bt_order_leave_amesage -> {
                     // Leaving a message requires login, so users who are not logged in go to login
                     // instead.
