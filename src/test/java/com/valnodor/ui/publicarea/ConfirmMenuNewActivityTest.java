@@ -47,14 +47,14 @@ public class ConfirmMenuNewActivityTest {
             if (f instanceof ShopingCartFragment) cart = f.getView();
         RecyclerView list = cart.findViewById(R.id.fragment_message_recycleviewId);
         waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_shoping_isselectllId).performClick();
+        ShopApi.click(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_shoping_isselectllId));
         shadowOf(main).clearNextStartedActivities();
-        cart.findViewById(R.id.fragment_shopingcart_jiesuanimageviewId).performClick();
+        ShopApi.click(cart.findViewById(R.id.fragment_shopingcart_jiesuanimageviewId));
         confirm = Robolectric.buildActivity(ConfirmMenuNewActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     private void click(int id) {
-        confirm.findViewById(id).performClick();
+        ShopApi.click(confirm.findViewById(id));
         waitFor(() -> true);
     }
 
@@ -65,7 +65,7 @@ public class ConfirmMenuNewActivityTest {
     /** Taps a row of the dialog that is showing. */
     private void dialogRow(int id) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        d.findViewById(id).performClick();
+        ShopApi.click(d.findViewById(id));
         waitFor(() -> !d.isShowing());
     }
 

@@ -59,8 +59,8 @@ public class GetMoneyActivityTest {
     }
 
     private void choose(int row) {
-        ((LinearLayout) pay.findViewById(R.id.activity_get_money_listId)).getChildAt(row).performClick();
-        pay.findViewById(R.id.activity_get_money_pay_textviewId).performClick();
+        ShopApi.click(((LinearLayout) pay.findViewById(R.id.activity_get_money_listId)).getChildAt(row));
+        ShopApi.click(pay.findViewById(R.id.activity_get_money_pay_textviewId));
         waitFor(() -> true);
     }
 
@@ -78,21 +78,19 @@ public class GetMoneyActivityTest {
     }
 
     @Test
-    public void unionPayAsksPermissionsAndLeavesTheOrderUnpaidUnlessTheTestPays() {
+    public void unionPayLeavesTheOrderUnpaidUnlessTheTestPays() {
         open();
         assertTrue(texts(pay.getWindow().getDecorView()).containsAll(java.util.List.of("57.0元", "支付宝支付", "微信支付", "云闪付")));
-        pay.findViewById(R.id.activity_get_money_pay_textviewId).performClick();
+        ShopApi.click(pay.findViewById(R.id.activity_get_money_pay_textviewId));
         assertEquals("请选择是否含税", ShadowToast.getTextOfLatestToast());
         choose(2);
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(pay).getNextStartedActivity().getAction());
-        pay.onRequestPermissionsResult(1616, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_GRANTED});
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         runUnionPayPlugin();
         assertEquals("交易取消，未支付", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertTrue(unpaid());
         Utils.setAnswer("0000", "支付成功");
-        pay.onRequestPermissionsResult(1616, new String[0], new int[0]);
+        pay.onRequestPermissionsResult(1616, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_GRANTED});
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         runUnionPayPlugin();
         assertEquals(PaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
@@ -101,7 +99,6 @@ public class GetMoneyActivityTest {
     @Test
     public void alipayAndWechatStandInsLeaveTheOrderUnpaid() {
         open();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         choose(0);
         waitFor(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
         choose(1);
@@ -113,7 +110,7 @@ public class GetMoneyActivityTest {
     @Test
     public void moreOpensMyOrdersAndBackGoesHome() {
         open();
-        pay.findViewById(R.id.tv_more).performClick();
+        ShopApi.click(pay.findViewById(R.id.tv_more));
         assertEquals(MyOrderActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         pay.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());

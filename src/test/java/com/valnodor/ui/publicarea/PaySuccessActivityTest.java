@@ -20,9 +20,9 @@ public class PaySuccessActivityTest {
     public void showsSuccessAndEveryExitGoesHome() {
         PaySuccessActivity done = Robolectric.buildActivity(PaySuccessActivity.class).setup().get();
         assertTrue(texts(done.getWindow().getDecorView()).contains("返回首页"));
-        done.findViewById(R.id.activity_pay_success_imageviewId).performClick();
+        ShopApi.click(done.findViewById(R.id.activity_pay_success_imageviewId));
         assertEquals(MainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
-        done.findViewById(R.id.iv_back).performClick();
+        ShopApi.click(done.findViewById(R.id.iv_back));
         assertEquals(MainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
         assertTrue(done.isFinishing());
     }

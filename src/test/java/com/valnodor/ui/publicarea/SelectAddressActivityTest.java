@@ -42,7 +42,7 @@ public class SelectAddressActivityTest {
         assertTrue(texts(list).containsAll(java.util.List.of("张三", "李四", "中关村1号")));
         assertEquals(View.VISIBLE, tick(list, 0).getVisibility());
         assertEquals(View.INVISIBLE, tick(list, 1).getVisibility());
-        select.findViewById(R.id.tv_more).performClick();
+        ShopApi.click(select.findViewById(R.id.tv_more));
         assertEquals(AddressActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
         ShopApi.touch(list, list.findViewHolderForAdapterPosition(1).itemView);
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());

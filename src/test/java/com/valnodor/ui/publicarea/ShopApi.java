@@ -21,6 +21,12 @@ public class ShopApi {
         return token;
     }
 
+    /** Clicks and lets the main looper run (toasts show, ButterKnife's click guard opens again). */
+    public static void click(android.view.View v) {
+        v.performClick();
+        ShopServerRule.waitFor(() -> true);
+    }
+
     /** Taps the view inside a row of the list as a finger would (rows clicked through item-touch listeners). */
     public static void touch(android.support.v7.widget.RecyclerView list, android.view.View v) {
         android.graphics.Rect r = new android.graphics.Rect();

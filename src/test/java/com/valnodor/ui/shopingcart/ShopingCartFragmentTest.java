@@ -53,12 +53,12 @@ public class ShopingCartFragmentTest {
     }
 
     private void tap(int row, int id) {
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(id).performClick();
+        ShopApi.click(list.findViewHolderForAdapterPosition(row).itemView.findViewById(id));
         waitFor(() -> true);
     }
 
     private void tap(int id) {
-        root.findViewById(id).performClick();
+        ShopApi.click(root.findViewById(id));
         waitFor(() -> true);
     }
 

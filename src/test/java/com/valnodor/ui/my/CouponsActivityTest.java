@@ -1,0 +1,51 @@
+package com.valnodor.ui.my;
+
+import static com.valnodor.ShopServerRule.texts;
+import static com.valnodor.ShopServerRule.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valnodor.R;
+import com.valnodor.ShopServerRule;
+import com.valnodor.ui.publicarea.ShopApi;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CouponsActivityTest {
+
+    @Rule
+    public ShopServerRule shop = new ShopServerRule();
+
+    @Test
+    public void unusedUsedAndExpiredTabsEachListTheirCoupons() {
+        ShopApi.login(shop);
+        CouponsActivity coupons = Robolectric.buildActivity(CouponsActivity.class).setup().get();
+        ViewGroup tabs = coupons.findViewById(R.id.activity_my_collect_tabLayout);
+        assertEquals(3, tabs.getChildCount());
+        assertTrue(texts(tabs).containsAll(java.util.List.of("未使用", "已使用", "已过期")));
+        String[] expected = {"无门槛券", "新人券", "满减券"};
+        for (int i = 0; i < 3; i++) {
+            ShopApi.click(tabs.getChildAt(i));
+            assertTrue(tabs.getChildAt(i).isSelected());
+            View page = page(coupons, i);
+            String want = expected[i];
+            waitFor(() -> texts(page).contains(want));
+            for (String other : expected) if (!other.equals(want)) assertTrue(!texts(page).contains(other));
+        }
+    }
+
+    private static View page(CouponsActivity a, int position) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (String.valueOf(position).equals(f.getArguments().getString("position"))) return f.getView();
+        throw new AssertionError("no page " + position);
+    }
+}

@@ -1,0 +1,49 @@
+package com.valnodor.ui.my;
+
+import static com.valnodor.ShopServerRule.texts;
+import static com.valnodor.ShopServerRule.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+
+import com.valnodor.R;
+import com.valnodor.ShopServerRule;
+import com.valnodor.ui.publicarea.ShopApi;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The fragments of the older order screens, which nothing hosts: each works when hosted. */
+@RunWith(RobolectricTestRunner.class)
+public class OldOrderFragmentsTest {
+
+    @Rule
+    public ShopServerRule shop = new ShopServerRule();
+
+    private static RecyclerView host(Fragment f, int listId) {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        RecyclerView list = f.getView().findViewById(listId);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        return list;
+    }
+
+    @Test
+    public void oldOrderTabListsTheToShipOrders() {
+        ShopApi.login(shop);
+        RecyclerView list = host(OrderDetailFragment.newInstance("待发货", 2), R.id.fragment_order_detail_recycleViewId);
+        assertTrue(texts(list).containsAll(java.util.List.of("无线鼠标", "待发货", "查看物流")));
+    }
+
+    @Test
+    public void oldReturnsListShowsTheRefunds() {
+        ShopApi.login(shop);
+        RecyclerView list = host(ReturnOfGoodsFragment.newInstance(), R.id.fragment_return_goods_recycleviewId);
+        assertTrue(texts(list).containsAll(java.util.List.of("机械键盘", "退货退款", "待退货")));
+    }
+}
