@@ -78,12 +78,14 @@ public class GetMoneyActivityTest {
     }
 
     @Test
-    public void unionPayLeavesTheOrderUnpaidUnlessTheTestPays() {
+    public void unionPayAsksPermissionsAndLeavesTheOrderUnpaidUnlessTheTestPays() {
         open();
         assertTrue(texts(pay.getWindow().getDecorView()).containsAll(java.util.List.of("57.0元", "支付宝支付", "微信支付", "云闪付")));
         ShopApi.click(pay.findViewById(R.id.activity_get_money_pay_textviewId));
         assertEquals("请选择是否含税", ShadowToast.getTextOfLatestToast());
         choose(2);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(pay).getNextStartedActivity().getAction());
+        pay.onRequestPermissionsResult(1616, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_GRANTED});
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         runUnionPayPlugin();
         assertEquals("交易取消，未支付", ShadowToast.getTextOfLatestToast());
@@ -99,6 +101,7 @@ public class GetMoneyActivityTest {
     @Test
     public void alipayAndWechatStandInsLeaveTheOrderUnpaid() {
         open();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         choose(0);
         waitFor(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
         choose(1);
