@@ -32,6 +32,8 @@ public class ShopServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // lets ButterKnife's click guard re-arm (it posts to the main looper) before the next test
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty(RetrofitConfig.SERVER_PROPERTY);
         server.stop();
     }
