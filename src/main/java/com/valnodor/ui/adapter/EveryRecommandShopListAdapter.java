@@ -49,7 +49,7 @@ public class EveryRecommandShopListAdapter extends BaseQuickAdapter<EveryAndJing
                 if (!NumberUtils.isDoubleZero(dataBean.agentPrice)) {
                     baseViewHolder.setText(R.id.ietm_home_tab_detail_agentPriceId,"￥" + NumberUtils.moneyformat2(dataBean.agentPrice * (1 + dataBean.taxRate) )+"(代理含税价)");
                 }else
-                    baseViewHolder.setGone(R.id.ietm_home_tab_detail_agentPriceId ,true);
+                    baseViewHolder.setGone(R.id.ietm_home_tab_detail_agentPriceId ,false);
             }
         }else{
             baseViewHolder.setGone(R.id.ietm_home_tab_detail_agentPriceId,false);

@@ -134,6 +134,7 @@ public class DetailFragment extends BaseFragment<DetailPresenter> implements Det
             if (sortBy != null) {
                 orderBySaleNum = sortBy;
             }
+            page = 1;
             initData();
         });
 

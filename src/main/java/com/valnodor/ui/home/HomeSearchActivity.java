@@ -117,13 +117,12 @@ public class HomeSearchActivity extends BaseActivity<HomeSearchPresenter> implem
             T("请求失败");
             return;
         }
-        // An empty first page shows the empty view and returns before the clear, so the earlier
-        // results stay in beanList.
+        // An empty first page clears the earlier results and shows the empty view.
+        beanList.clear();
         if (searchShopBean.getData().size() == 0) {
             searchShopListAdapter.setEmptyView(R.layout.view_empty, mRecyclerView);
             return;
         }
-        beanList.clear();
         beanList.addAll(searchShopBean.getData());
         searchShopListAdapter.setNewData(beanList);
         searchShopListAdapter.notifyLoadMoreToLoading();
