@@ -354,6 +354,7 @@ public class ShopDetailActivity extends BaseActivityTwo<PublicAreaPresenter> imp
         }
         // The agent flag is stored under the key "isAgent" before the goods request is made.
         SharedPreferencesUtil.saveData(this, "isAgent", userInfoBean.isAgent());
+        agentPriceTextView.setVisibility(userInfoBean.isAgent() ? View.VISIBLE : View.INVISIBLE);
         // With an empty goods id no goods request is sent, and the page stays blank.
         if (StringUtils.isNotEmpty(goodsId)) {
             mPresenter.getGoodsById(goodsId, userInfoBean.getAccount());
