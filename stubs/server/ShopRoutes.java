@@ -29,7 +29,7 @@ class ShopRoutes {
             if (num(row.get("num")) + n > num(sp.get("stock"))) throw new ShopServer.Fail("库存不足");
             row.put("num", num(row.get("num")) + n);
             r.msg("加入购物车成功");
-            return m("cartId", row.get("pid"), "pid", row.get("pid"), "num", row.get("num"));
+            return null;
         }, "api/v1/cart/addCart");
         s.on(JSON, r -> {
             List<Map<String, Object>> out = new ArrayList<>();
