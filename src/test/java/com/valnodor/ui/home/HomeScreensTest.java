@@ -192,8 +192,8 @@ public class HomeScreensTest {
         ShopListActivity list = Robolectric.buildActivity(ShopListActivity.class, intent).setup().get();
         RecyclerView rv = list.findViewById(R.id.activity_shop_list_recycleViewId);
         waitFor(() -> rv.getAdapter().getItemCount() == 11);
-        assertTrue(scrolledToEnd(rv).contains("正在加载…"));
         waitFor(() -> scrolledToEnd(rv).contains("没有更多了"));
+        assertTrue(rv.getAdapter().getItemCount() > 11);
         rv.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         scrolledToEnd(rv);

@@ -10,39 +10,19 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.gson.JsonParser;
-import com.valnodor.MyApp;
 import com.valnodor.ShopServerRule;
-import com.valnodor.net.RetrofitConfig;
-import com.valnodor.utils.SharedPreferencesUtil;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import server.ShopServer;
-
-/** Small test helpers for the screens: log in, tap list rows, follow started activities, read the request log. */
+/** Small test helpers for the screens: tap list rows, scroll lists, follow started activities, read the request log. */
 public final class Screens {
 
     private Screens() {
-    }
-
-    /** Logs the user in through the server and keeps the token as the login screen does. */
-    public static void login(ShopServer server, String phone) throws IOException {
-        Request request = new Request.Builder().url(server.baseUrl() + "api/auth")
-                .post(new FormBody.Builder().add("userName", phone).add("password", "123456").build()).build();
-        String body = new OkHttpClient().newCall(request).execute().body().string();
-        SharedPreferencesUtil.saveData(MyApp.getContext(), "token",
-                JsonParser.parseString(body).getAsJsonObject().get("token").getAsString());
     }
 
     /** Taps the row at the adapter position with a down/up touch, as a finger would. */

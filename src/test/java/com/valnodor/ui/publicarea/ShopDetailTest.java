@@ -3,7 +3,6 @@ package com.valnodor.ui.publicarea;
 import static com.valnodor.ShopServerRule.texts;
 import static com.valnodor.ShopServerRule.waitFor;
 import static com.valnodor.ui.home.Screens.follow;
-import static com.valnodor.ui.home.Screens.login;
 import static com.valnodor.ui.home.Screens.next;
 import static com.valnodor.ui.home.Screens.requests;
 import static org.junit.Assert.assertEquals;
@@ -120,8 +119,8 @@ public class ShopDetailTest {
     }
 
     @Test
-    public void aLoggedInUserIsLoadedFirstAndFavouritesSwitch() throws Exception {
-        login(shop.server, "13800000000");
+    public void aLoggedInUserIsLoadedFirstAndFavouritesSwitch() {
+        shop.logIn("13800000000", "123456");
         ShopDetailActivity detail = open("2");
         List<String> sent = requests();
         assertTrue(sent.get(0).contains("api/v1/user/getUserInfo"));
@@ -139,8 +138,8 @@ public class ShopDetailTest {
     }
 
     @Test
-    public void theAgentPriceShowsOnlyToAgents() throws Exception {
-        login(shop.server, "13900000000");
+    public void theAgentPriceShowsOnlyToAgents() {
+        shop.logIn("13900000000", "123456");
         ShopDetailActivity detail = open("2");
         TextView agent = detail.findViewById(R.id.activity_shop_detail_agent_priceId);
         assertEquals(View.VISIBLE, agent.getVisibility());
@@ -177,8 +176,8 @@ public class ShopDetailTest {
     }
 
     @Test
-    public void theQuantityStopsAtOneAndTheServerRefusesMoreThanTheStock() throws Exception {
-        login(shop.server, "13800000000");
+    public void theQuantityStopsAtOneAndTheServerRefusesMoreThanTheStock() {
+        shop.logIn("13800000000", "123456");
         ShopDetailActivity detail = open("4");
         click(detail, R.id.activity_shop_detail_guigeId);
         Dialog d = dialog(detail, "FORMAT");
@@ -197,8 +196,8 @@ public class ShopDetailTest {
     }
 
     @Test
-    public void addToCartAndBuyNowFromTheSpecDialog() throws Exception {
-        login(shop.server, "13800000000");
+    public void addToCartAndBuyNowFromTheSpecDialog() {
+        shop.logIn("13800000000", "123456");
         ShopDetailActivity detail = open("4");
         click(detail, R.id.activity_shop_detail_imbuyId);
         Dialog d = dialog(detail, "FORMAT");
@@ -219,8 +218,8 @@ public class ShopDetailTest {
     }
 
     @Test
-    public void aSoldOutSpecCannotBeBoughtAndGoesToCustomerService() throws Exception {
-        login(shop.server, "13800000000");
+    public void aSoldOutSpecCannotBeBoughtAndGoesToCustomerService() {
+        shop.logIn("13800000000", "123456");
         shadowOf(app).grantPermissions(PermissionUtils.getHuanXinPermissions().toArray(new String[0]));
         ShopDetailActivity detail = open("3");
         click(detail, R.id.activity_shop_detail_guigeId);
@@ -291,8 +290,8 @@ public class ShopDetailTest {
     }
 
     @Test
-    public void theCartButtonOpensTheSpecDialogAndTheCartTab() throws Exception {
-        login(shop.server, "13800000000");
+    public void theCartButtonOpensTheSpecDialogAndTheCartTab() {
+        shop.logIn("13800000000", "123456");
         ShopDetailActivity detail = open("1");
         click(detail, R.id.activity_shop_detail_shopingcartId);
         assertTrue(dialog(detail, "FORMAT") != null);
