@@ -11,6 +11,10 @@ import com.valnodor.net.RetrofitConfig;
 
 import org.junit.rules.ExternalResource;
 
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -33,7 +37,7 @@ public class ShopServerRule extends ExternalResource {
     @Override
     protected void after() {
         // lets ButterKnife's click guard re-arm (it posts to the main looper) before the next test
-        shadowOf(Looper.getMainLooper()).idle();
+        runDueTasks();
         System.clearProperty(RetrofitConfig.SERVER_PROPERTY);
         server.stop();
     }
@@ -54,22 +58,34 @@ public class ShopServerRule extends ExternalResource {
         }
     }
 
-    /** Runs the main looper until the condition holds (requests answer on other threads). */
+    /**
+     * Runs the main looper until the condition holds (requests answer on other threads). Time on the
+     * looper moves on between rounds, so animations and delayed tasks progress; each round runs a bounded
+     * number of tasks, so a task that posts itself again cannot hold the test.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            runDueTasks();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
             }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
             try {
-                Thread.sleep(20);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    private static void runDueTasks() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1000 && !looper.isIdle(); i++) {
+            looper.runOneTask();
         }
     }
 
