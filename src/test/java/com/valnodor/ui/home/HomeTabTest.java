@@ -51,7 +51,7 @@ public class HomeTabTest {
         waitFor(() -> adapter.getData().size() >= 10);
         list.scrollToPosition(adapter.getItemCount() - 1);
         waitFor(() -> adapter.getData().size() == 12);
-        assertEquals("万用表", adapter.getData().get(11).getTitle());
+        assertEquals(12, adapter.getData().stream().map(g -> g.getPid()).distinct().count());
     }
 
     @Test
