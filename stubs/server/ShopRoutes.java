@@ -10,6 +10,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -70,7 +71,8 @@ class ShopRoutes {
             r.msg("已取消收藏");
             return null;
         }, "api/v1/user/delCollectBatch");
-        s.on(JSON, r -> r.page(r.user().addresses), "api/v1/user/listAddress");
+        s.on(JSON, r -> r.page(r.user().addresses.stream().sorted(Comparator.comparingLong(a -> -num(a.get("isDefault")))).toList()),
+                "api/v1/user/listAddress");
         s.on(JSON, r -> {
             Store.User u = r.user();
             Map<String, Object> a = m("pid", st.id());

@@ -32,8 +32,16 @@ public class ShopServer {
     /** Thrown by a route: answers HTTP status (if not 200) or a failed envelope with the message. */
     static class Fail extends RuntimeException {
         final int http;
+        String code = "500";
         Fail(String msg) { this(200, msg); }
         Fail(int http, String msg) { super(msg); this.http = http; }
+
+        /** A refusal that plain beans read as such: statusCode "200", success false, the message. */
+        static Fail refused(String msg) {
+            Fail f = new Fail(msg);
+            f.code = "200";
+            return f;
+        }
     }
 
     static class NotLoggedIn extends RuntimeException {}
@@ -109,7 +117,7 @@ public class ShopServer {
                     out = envelope(false, "700", "未登录", null, r.extra);
                 } catch (Fail f) {
                     status = f.http;
-                    out = envelope(false, status == 200 ? "500" : String.valueOf(status), f.getMessage(), null, Map.of());
+                    out = envelope(false, status == 200 ? f.code : String.valueOf(status), f.getMessage(), null, Map.of());
                 }
             }
             send(ex, status, "application/json", json(out));

@@ -114,7 +114,7 @@ class Store {
 
     void checkSms(String phone, String code) {
         String last = lastSms(phone);
-        if (last == null || !last.equals(code)) throw new ShopServer.Fail("验证码错误");
+        if (last == null || !last.equals(code)) throw ShopServer.Fail.refused("验证码错误");
     }
 
     String seedUserHint() {

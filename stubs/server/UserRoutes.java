@@ -18,18 +18,18 @@ class UserRoutes {
             return m("token", token, "account", u.phone);
         }, "api/auth");
         s.on(JSON, r -> {
-            if (st.by("phone", r.need("phone")) != null) throw new ShopServer.Fail("该手机号已注册");
+            if (st.by("phone", r.need("phone")) != null) throw ShopServer.Fail.refused("该手机号已注册");
             return null;
         }, "api/v1/registry/isUserExist");
         s.on(JSON, r -> {
-            if (!r.need("phone").matches("1\\d{10}")) throw new ShopServer.Fail("手机号格式不正确");
+            if (!r.need("phone").matches("1\\d{10}")) throw ShopServer.Fail.refused("手机号格式不正确");
             st.sendSms(r.s("phone"));
             r.msg("验证码已发送");
             return null;
         }, "api/v1/sms/sendSmsRigestry");
         s.on(JSON, r -> {
             String phone = r.need("phone");
-            if (st.by("phone", phone) != null) throw new ShopServer.Fail("该手机号已注册");
+            if (st.by("phone", phone) != null) throw ShopServer.Fail.refused("该手机号已注册");
             st.checkSms(phone, r.need("vCode"));
             Store.User u = st.addUser(phone, r.need("secret"));
             if (!r.s("inviteCode").isEmpty()) bindInvite(st, u, r.s("inviteCode"));
