@@ -280,13 +280,12 @@ public class EditPasswordActivity extends BaseActivity<EditPasswordPresenter> im
     public void loadForgetPassword(ForgetPasswordBean forgetPasswordBean) {
         Log.i("天才", "forgetPasswordBean=" + new Gson().toJson(forgetPasswordBean));
         hideLoadingDialog();
-        T(forgetPasswordBean.getMessage());
-        if (!forgetPasswordBean.isSuccess() || !forgetPasswordBean.getStatusCode().equals("200")) {
-            return;
-        }
-
         if (forgetPasswordBean == null) {
             T("请求失败");
+            return;
+        }
+        T(forgetPasswordBean.getMessage());
+        if (!forgetPasswordBean.isSuccess() || !forgetPasswordBean.getStatusCode().equals("200")) {
             return;
         }
 
