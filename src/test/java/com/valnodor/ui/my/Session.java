@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.valnodor.MainActivity;
+import com.valnodor.R;
 import com.valnodor.ShopServerRule;
 import com.valnodor.utils.SharedPreferencesUtil;
 
@@ -16,6 +20,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Test support: the user's part on a screen, and set-up calls straight to the stand-in server. */
@@ -37,6 +42,22 @@ public final class Session {
             throw new AssertionError("expected " + expected.getSimpleName() + " but started " + intent);
         }
         return intent;
+    }
+
+    /** Clicks a view of a dialog and lets ButterKnife's debounce pass. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The My tab with the user's nickname shown, then its settings icon: the profile as the app opens it. */
+    public static PersonActivity profile(MainActivity main) {
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(3).performClick();
+        TextView name = main.findViewById(R.id.fragment_my_accountId);
+        ShopServerRule.waitFor(() -> !name.getText().toString().equals("未登录"));
+        click(main, R.id.fragment_my_set);
+        Intent intent = shadowOf(main).peekNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(PersonActivity.class, intent).setup().get();
     }
 
     /** POSTs a form to the server with the saved token and returns its answer. */
