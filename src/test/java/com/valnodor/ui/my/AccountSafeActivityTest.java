@@ -1,0 +1,57 @@
+package com.valnodor.ui.my;
+
+import static com.valnodor.ShopServerRule.waitFor;
+import static com.valnodor.ui.my.Session.click;
+import static com.valnodor.ui.my.Session.post;
+import static com.valnodor.ui.my.Session.profile;
+import static com.valnodor.ui.my.Session.started;
+import static com.valnodor.ui.my.Session.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.valnodor.MainActivity;
+import com.valnodor.R;
+import com.valnodor.ShopServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountSafeActivityTest {
+
+    @Rule
+    public ShopServerRule shop = new ShopServerRule();
+
+    @Test
+    public void showsTheMaskedPhoneAndChangesTheLoginPasswordWithAnSmsCode() {
+        Session.logIn(shop, "13800000000", "123456");
+        PersonActivity person = profile(Robolectric.buildActivity(MainActivity.class).setup().get());
+        click(person, R.id.activity_person_re_safeId);
+        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class, started(person, AccountSafeActivity.class)).setup().get();
+        TextView phone = safe.findViewById(R.id.activity_account_safe_mobleId);
+        waitFor(() -> phone.getText().toString().equals("138****0000"));
+        shadowOf(safe).clearNextStartedActivities();
+        click(safe, R.id.activity_account_safe_re_bindphoneId);
+        assertNull(shadowOf(safe).getNextStartedActivity());
+        click(safe, R.id.activity_account_safe_re_edit_paypasswordId);
+        assertEquals("2", started(safe, EditPasswordActivity.class).getStringExtra("flag"));
+
+        click(safe, R.id.activity_account_safe_re_edit_login_passwordId);
+        Intent intent = started(safe, EditPasswordActivity.class);
+        EditPasswordActivity edit = Robolectric.buildActivity(EditPasswordActivity.class, intent).setup().get();
+        assertEquals("修改登陆密码", ((TextView) edit.findViewById(R.id.tv_head_title)).getText().toString());
+        waitFor(() -> shop.server.lastSmsCode("13800000000") != null);
+        type(edit, R.id.activity_edit_vc_et_Id, shop.server.lastSmsCode("13800000000"));
+        type(edit, R.id.activity_edit_password_et_Id, "changed1");
+        click(edit, R.id.activity_edit_queding_iamgviewId);
+        waitFor(edit::isFinishing);
+        assertEquals("200", post(shop, "api/auth", "userName", "13800000000", "password", "changed1").get("code").getAsString());
+    }
+}
