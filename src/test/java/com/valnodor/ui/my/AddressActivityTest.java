@@ -1,0 +1,86 @@
+package com.valnodor.ui.my;
+
+import static com.valnodor.ShopServerRule.waitFor;
+import static com.valnodor.ui.my.Session.click;
+import static com.valnodor.ui.my.Session.post;
+import static com.valnodor.ui.my.Session.profile;
+import static com.valnodor.ui.my.Session.started;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.valnodor.MainActivity;
+import com.valnodor.R;
+import com.valnodor.ShopServerRule;
+import com.valnodor.ui.publicarea.SelectAddressActivity;
+import com.valnodor.widget.ObservableScrollView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddressActivityTest {
+
+    @Rule
+    public ShopServerRule shop = new ShopServerRule();
+
+    static void addAddress(ShopServerRule shop, String name) {
+        post(shop, "api/v1/user/addAddress", "name", name, "phone", "13700000000", "area", "北京市 北京市 海淀区", "addressDetail", name + "的家", "isDefault", "0");
+    }
+
+    static String name(LinearLayout list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.address_manage_item_nameId)).getText().toString();
+    }
+
+    static void clickInRow(LinearLayout list, int row, int id) {
+        click(list.getChildAt(row).findViewById(id));
+    }
+
+    @Test
+    public void setsTheDefaultWhichTheOrderScreenGetsAndDeletesAfterConfirming() {
+        Session.logIn(shop, "13800000000", "123456");
+        addAddress(shop, "李四");
+        PersonActivity person = profile(Robolectric.buildActivity(MainActivity.class).setup().get());
+        click(person, R.id.activity_person_re_addressId);
+        AddressActivity book = Robolectric.buildActivity(AddressActivity.class, started(person, AddressActivity.class)).setup().get();
+        LinearLayout list = book.findViewById(R.id.activity_address_listId);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("张三", name(list, 0));
+        clickInRow(list, 1, R.id.address_manage_item_morenaddressId);
+        // the order screen takes the first address of page 1, size 1, as its default
+        waitFor(() -> post(shop, "api/v1/user/listAddress", "page", "1", "size", "1").getAsJsonArray("data").get(0)
+                .getAsJsonObject().get("name").getAsString().equals("李四"));
+
+        clickInRow(list, 0, R.id.address_manage_item_deleteId);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("确认要删除该地址吗？", shadowOf(dialog).getMessage().toString());
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("李四", name(list, 0));
+        assertEquals(1, post(shop, "api/v1/user/listAddress").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void loadsTheNextPageWhenScrolledToTheBottom() {
+        Session.logIn(shop, "13800000000", "123456");
+        for (int i = 1; i <= 11; i++) {
+            addAddress(shop, "收货人" + i);
+        }
+        SelectAddressActivity choice = Robolectric.buildActivity(SelectAddressActivity.class).setup().get();
+        click(choice, R.id.tv_more);
+        AddressActivity book = Robolectric.buildActivity(AddressActivity.class, started(choice, AddressActivity.class)).setup().get();
+        LinearLayout list = book.findViewById(R.id.activity_address_listId);
+        waitFor(() -> list.getChildCount() == 10);
+        ObservableScrollView scroll = book.findViewById(R.id.activity_address_scrollViewId);
+        scroll.scrollTo(0, list.getHeight());
+        waitFor(() -> list.getChildCount() == 12);
+        assertEquals("收货人11", name(list, 11));
+    }
+}
