@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +38,11 @@ public class MyFragmentTest {
     @Rule
     public ShopServerRule shop = new ShopServerRule();
 
+    private ActivityController<MainActivity> controller;
+
     private MainActivity myTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(3).performClick();
         assertEquals(3, main.getCurrentTab());
         return main;
@@ -69,7 +73,8 @@ public class MyFragmentTest {
         click(main, R.id.fragment_my_set);
         assertEquals(555, shadowOf(main).getNextStartedActivityForResult().requestCode & 0xffff);
         click(main, R.id.kefu);
-        assertEquals(1, started(main, MainActivity.class).getIntExtra("toPosition", 0));
+        controller.newIntent(started(main, MainActivity.class));
+        assertEquals(1, main.getCurrentTab());
     }
 
     @Test
