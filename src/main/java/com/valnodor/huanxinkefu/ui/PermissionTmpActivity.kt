@@ -7,7 +7,8 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
+import android.arch.lifecycle.ViewModelProviders
+import com.blankj.utilcode.util.SpanUtils
 import com.hyphenate.chat.ChatClient
 import com.hyphenate.helpdesk.easeui.util.IntentBuilder
 import com.valnodor.R
@@ -17,28 +18,26 @@ import com.valnodor.huanxinkefu.SendMessageBean
 import com.valnodor.huanxinkefu.KeFuMessageHelper
 import com.valnodor.ui.base.BaseActivityNew
 import com.valnodor.ui.home.order.viewmodel.OrderViewModel
-import com.valnodor.utils.ImmersionUtil
 import com.valnodor.utils.PermissionRequestCodes
-import com.valnodor.utils.SpUtils
-import com.valnodor.utils.SpanUtils
+import com.valnodor.utils.SharedPreferencesUtil
+import com.valnodor.utils.StatusBarUtil
 import com.valnodor.utils.HuanXinUtil
-import com.valnodor.widget.DialogFragment.LoadingDialog
 
 class PermissionTmpActivity : BaseActivityNew() {
 
-    override fun onCancel() {
+    override fun onSwipeBackLayoutCancel() {
 
-       super.onCancel()
+       super.onSwipeBackLayoutCancel()
         finish()
     }
     private val viewModel: OrderViewModel by lazy {
-        ViewModelProvider(this).get(OrderViewModel::class.java)
+        ViewModelProviders.of(this).get(OrderViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_empty)
-        ImmersionUtil.setStatusBar(this, 0, null)
+        StatusBarUtil.setTranslucentForImageViewInFragment(this, 0, null)
 
     }
 
@@ -52,7 +51,7 @@ class PermissionTmpActivity : BaseActivityNew() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        LoadingDialog.getInstance().dismiss()
+        dismissLoadingDialog()
         if (requestCode == PermissionRequestCodes.REQUEST_CHECK) {
             startKeFuChat()
         }
@@ -60,7 +59,7 @@ class PermissionTmpActivity : BaseActivityNew() {
     private fun showPermissionDialog() {
         // The flag is written only by grantAndStartChat, so after "不同意" this dialog shows again
         // next time.
-        val hasCheck = SpUtils.get(this, "lzHXCheckPermission", false) as Boolean
+        val hasCheck = SharedPreferencesUtil.getData(this, "lzHXCheckPermission", false) as Boolean
         if (!hasCheck) {
             val mDialog = AlertDialog.Builder(this)
             mDialog.setTitle("示例商城提示您")
@@ -132,7 +131,7 @@ class PermissionTmpActivity : BaseActivityNew() {
     private fun grantAndStartChat() {
         // The chat is started before the agree flag is stored.
         startKeFuChat()
-        SpUtils.put(this,"lzHXCheckPermission",true)
+        SharedPreferencesUtil.saveData(this,"lzHXCheckPermission",true)
     }
 
     override fun initData() {
