@@ -2,7 +2,7 @@ package com.valnodor.ui.my;
 
 import static com.valnodor.ShopServerRule.waitFor;
 import static com.valnodor.ui.my.Session.click;
-import static com.valnodor.ui.my.Session.post;
+import static com.valnodor.ui.publicarea.ShopApi.post;
 import static com.valnodor.ui.my.Session.profile;
 import static com.valnodor.ui.my.Session.started;
 import static com.valnodor.ui.my.Session.type;
@@ -31,7 +31,7 @@ public class AccountSafeActivityTest {
 
     @Test
     public void showsTheMaskedPhoneAndChangesTheLoginPasswordWithAnSmsCode() {
-        Session.logIn(shop, "13800000000", "123456");
+        shop.logIn("13800000000", "123456");
         PersonActivity person = profile(Robolectric.buildActivity(MainActivity.class).setup().get());
         click(person, R.id.activity_person_re_safeId);
         AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class, started(person, AccountSafeActivity.class)).setup().get();

@@ -2,7 +2,8 @@ package com.valnodor.ui.my;
 
 import static com.valnodor.ShopServerRule.waitFor;
 import static com.valnodor.ui.my.Session.click;
-import static com.valnodor.ui.my.Session.post;
+import static com.valnodor.ui.publicarea.ShopApi.click;
+import static com.valnodor.ui.publicarea.ShopApi.post;
 import static com.valnodor.ui.my.Session.profile;
 import static com.valnodor.ui.my.Session.started;
 import static org.junit.Assert.assertEquals;
@@ -45,7 +46,7 @@ public class AddressActivityTest {
 
     @Test
     public void setsTheDefaultWhichTheOrderScreenGetsAndDeletesAfterConfirming() {
-        Session.logIn(shop, "13800000000", "123456");
+        shop.logIn("13800000000", "123456");
         addAddress(shop, "李四");
         PersonActivity person = profile(Robolectric.buildActivity(MainActivity.class).setup().get());
         click(person, R.id.activity_person_re_addressId);
@@ -69,7 +70,7 @@ public class AddressActivityTest {
 
     @Test
     public void loadsTheNextPageWhenScrolledToTheBottom() {
-        Session.logIn(shop, "13800000000", "123456");
+        shop.logIn("13800000000", "123456");
         for (int i = 1; i <= 11; i++) {
             addAddress(shop, "收货人" + i);
         }

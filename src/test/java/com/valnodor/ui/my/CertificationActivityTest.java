@@ -34,7 +34,7 @@ public class CertificationActivityTest {
 
     @Test
     public void certifiesThenTheProfileShowsTheMaskedNameAndId() {
-        Session.logIn(shop, "13800000000", "123456");
+        shop.logIn("13800000000", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PersonActivity person = profile(main);
         waitFor(() -> text(person, R.id.activity_person_re_realNameId).equals("去实名"));
@@ -53,7 +53,7 @@ public class CertificationActivityTest {
 
     @Test
     public void checksNameAndIdAndShowsTheShopsRefusal() {
-        Session.logIn(shop, "13800000000", "123456");
+        shop.logIn("13800000000", "123456");
         CertificationActivity check = Robolectric.buildActivity(CertificationActivity.class).setup().get();
         String[][] cases = {{"", "110101199003071234", "真实姓名不能为空"}, {"张三", "", "身份证不能为空"}, {"张三", "110101199003071", "请输入16位以上身份证"}};
         for (String[] c : cases) {

@@ -4,7 +4,8 @@ import static com.valnodor.ShopServerRule.waitFor;
 import static com.valnodor.ui.my.AddressActivityTest.clickInRow;
 import static com.valnodor.ui.my.AddressActivityTest.name;
 import static com.valnodor.ui.my.Session.click;
-import static com.valnodor.ui.my.Session.post;
+import static com.valnodor.ui.publicarea.ShopApi.click;
+import static com.valnodor.ui.publicarea.ShopApi.post;
 import static com.valnodor.ui.my.Session.started;
 import static com.valnodor.ui.my.Session.type;
 import static org.junit.Assert.assertEquals;
@@ -42,7 +43,7 @@ public class CreateAdressActivityTest {
     private LinearLayout list;
 
     private CreateAdressActivity openFromTheAddressBook(int rowToEdit) {
-        Session.logIn(shop, "13800000000", "123456");
+        shop.logIn("13800000000", "123456");
         book = Robolectric.buildActivity(AddressActivity.class).setup().get();
         list = book.findViewById(R.id.activity_address_listId);
         waitFor(() -> list.getChildCount() == 1);

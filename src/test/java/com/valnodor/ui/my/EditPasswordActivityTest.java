@@ -13,9 +13,11 @@ import android.widget.TextView;
 import com.valnodor.MainActivity;
 import com.valnodor.R;
 import com.valnodor.ShopServerRule;
+import com.valnodor.ui.publicarea.ShopApi;
 import com.valnodor.ui.publicarea.LoginActivity;
 import com.valnodor.utils.UserAccountManage;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +32,13 @@ public class EditPasswordActivityTest {
     @Rule
     public ShopServerRule shop = new ShopServerRule();
 
+    @After
+    public void closeLoginScreens() {
+        Session.closeLoginScreens();
+    }
+
     private EditPasswordActivity forgotFromLoginScreen(String phone) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Session.loginScreen();
         type(login, R.id.login_et_username, phone);
         click(login, R.id.forget_password_textviewId);
         return Robolectric.buildActivity(EditPasswordActivity.class, started(login, EditPasswordActivity.class)).setup().get();
@@ -48,7 +55,7 @@ public class EditPasswordActivityTest {
         waitFor(reset::isFinishing);
         started(reset, MainActivity.class);
         assertTrue(UserAccountManage.isLogin(reset));
-        assertEquals("401", Session.post(shop, "api/auth", "userName", "13800000000", "password", "123456").get("code").getAsString());
+        assertEquals("401", ShopApi.post(shop, "api/auth", "userName", "13800000000", "password", "123456").get("code").getAsString());
     }
 
     @Test

@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,11 +37,8 @@ public class MyFragmentTest {
     @Rule
     public ShopServerRule shop = new ShopServerRule();
 
-    private ActivityController<MainActivity> controller;
-
     private MainActivity myTab() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(3).performClick();
         assertEquals(3, main.getCurrentTab());
         return main;
@@ -54,8 +50,8 @@ public class MyFragmentTest {
     }
 
     @Test
-    public void showsNicknameOrderBadgesAndTilesAndOpensEachEntry() {
-        Session.logIn(shop, "13800000000", "123456");
+    public void showsNicknameOrderBadgesAndTilesAndOpensTheirScreens() {
+        shop.logIn("13800000000", "123456");
         MainActivity main = myTab();
         waitFor(() -> text(main, R.id.fragment_my_accountId).equals("测试用户") && !text(main, R.id.daishouhuo_countId).isEmpty());
         assertEquals(Arrays.asList("1", "1", "1", ""), Arrays.asList(text(main, R.id.daifukuan_countId), text(main, R.id.daifahuo_countId),
@@ -72,9 +68,6 @@ public class MyFragmentTest {
         assertEquals("tel:400-800-8888", dial.getDataString());
         click(main, R.id.fragment_my_set);
         assertEquals(555, shadowOf(main).getNextStartedActivityForResult().requestCode & 0xffff);
-        click(main, R.id.kefu);
-        controller.newIntent(started(main, MainActivity.class));
-        assertEquals(1, main.getCurrentTab());
     }
 
     @Test

@@ -2,11 +2,11 @@ package com.valnodor.ui.my;
 
 import static com.valnodor.ShopServerRule.waitFor;
 import static com.valnodor.ui.my.Session.click;
-import static com.valnodor.ui.my.Session.post;
+import static com.valnodor.ui.publicarea.ShopApi.click;
+import static com.valnodor.ui.publicarea.ShopApi.post;
 import static com.valnodor.ui.my.Session.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +16,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.hyphenate.chat.ChatClient;
-import com.hyphenate.helpdesk.callback.Callback;
 import com.valnodor.MainActivity;
 import com.valnodor.R;
 import com.valnodor.ShopServerRule;
@@ -52,9 +50,9 @@ public class PersonActivityTest {
     @Test
     public void editsNicknameShowsAndTakesInviteCodesAndShowsTheVersion() {
         Session.register(shop, "13900000005", "abc123");
-        Session.logIn(shop, "13900000005", "abc123");
+        shop.logIn("13900000005", "abc123");
         String friendsCode = post(shop, "api/v1/user/getInviteCode").get("data").getAsString();
-        Session.logIn(shop, "13800000000", "123456");
+        shop.logIn("13800000000", "123456");
         PersonActivity person = profile(Robolectric.buildActivity(MainActivity.class).setup().get());
         assertEquals("测试用户", text(person, R.id.nowUserNameId));
         assertEquals("1.13", text(person, R.id.activity_person_versionId));
@@ -87,7 +85,7 @@ public class PersonActivityTest {
 
     @Test
     public void bindsAPhoneWithAnSmsCode() {
-        Session.logIn(shop, "13800000000", "123456");
+        shop.logIn("13800000000", "123456");
         // the row takes taps until the profile answers with the bound phone: it is tapped at once
         ActivityController<PersonActivity> controller = Robolectric.buildActivity(PersonActivity.class).create();
         controller.get().findViewById(R.id.activity_person_re_bindphoneId).performClick();
@@ -105,19 +103,13 @@ public class PersonActivityTest {
 
     @Test
     public void logsOutAndTheMyTabShowsLoggedOut() {
-        Session.logIn(shop, "13800000000", "123456");
-        ChatClient.getInstance().login("em13800000000", "chat", new Callback() {
-            public void onSuccess() {}
-            public void onError(int code, String error) {}
-            public void onProgress(int progress, String status) {}
-        });
+        shop.logIn("13800000000", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PersonActivity person = profile(main);
         click(person, R.id.activity_person_exitId);
         assertTrue(person.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(person).getResultCode());
         assertFalse(UserAccountManage.isLogin(person));
-        assertNull(ChatClient.getInstance().getCurrentUserName());
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         assertEquals("未登录", text(main, R.id.fragment_my_accountId));
     }

@@ -15,12 +15,14 @@ import com.hyphenate.chat.ChatClient;
 import com.valnodor.MainActivity;
 import com.valnodor.R;
 import com.valnodor.ShopServerRule;
+import com.valnodor.ui.my.Session;
 import com.valnodor.ui.home.bean.LoginSuccess;
 import com.valnodor.utils.UserAccountManage;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,11 @@ public class LoginActivityTest {
     @Rule
     public ShopServerRule shop = new ShopServerRule();
 
+    @After
+    public void closeLoginScreens() {
+        Session.closeLoginScreens();
+    }
+
     private final List<LoginSuccess> posted = new ArrayList<>();
 
     @Subscriber
@@ -47,7 +54,7 @@ public class LoginActivityTest {
     @Test
     public void logsInWithPhoneAndPasswordThenChatAndHome() {
         EventBus.getDefault().register(this);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Session.loginScreen();
         type(login, R.id.login_et_username, "13800000000");
         type(login, R.id.login_et_password, "123456");
         click(login, R.id.login_btn_imageviewId);
@@ -62,7 +69,7 @@ public class LoginActivityTest {
 
     @Test
     public void checksEachFieldSendingNothingAndSaysWhenThePasswordIsWrong() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Session.loginScreen();
         String[][] cases = {{"", "123456", "手机号不能为空"}, {"1380000000", "123456", "请输入11位手机号"}, {"13800000000", "", "密码不能为空"}};
         for (String[] c : cases) {
             type(login, R.id.login_et_username, c[0]);

@@ -14,8 +14,10 @@ import com.hyphenate.chat.ChatClient;
 import com.valnodor.MainActivity;
 import com.valnodor.R;
 import com.valnodor.ShopServerRule;
+import com.valnodor.ui.my.Session;
 import com.valnodor.utils.UserAccountManage;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +32,13 @@ public class RegisterActivityTest {
     @Rule
     public ShopServerRule shop = new ShopServerRule();
 
+    @After
+    public void closeLoginScreens() {
+        Session.closeLoginScreens();
+    }
+
     private RegisterActivity fromLoginScreen() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Session.loginScreen();
         click(login, R.id.register_btn_imageviewId);
         return Robolectric.buildActivity(RegisterActivity.class, started(login, RegisterActivity.class)).setup().get();
     }

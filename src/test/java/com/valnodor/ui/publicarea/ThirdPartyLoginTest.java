@@ -2,7 +2,7 @@ package com.valnodor.ui.publicarea;
 
 import static com.valnodor.ShopServerRule.waitFor;
 import static com.valnodor.ui.my.Session.click;
-import static com.valnodor.ui.my.Session.post;
+import static com.valnodor.ui.publicarea.ShopApi.post;
 import static com.valnodor.ui.my.Session.started;
 import static com.valnodor.ui.my.Session.type;
 import static org.junit.Assert.assertEquals;
@@ -24,6 +24,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.valnodor.MainActivity;
 import com.valnodor.R;
 import com.valnodor.ShopServerRule;
+import com.valnodor.ui.my.Session;
 import com.valnodor.utils.UserAccountManage;
 import com.valnodor.wxapi.WXEntryActivity;
 
@@ -34,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +48,7 @@ public class ThirdPartyLoginTest {
     @After
     public void signInStandInsAnswerCancelledAgain() {
         AuthTask.setAuthorized(false);
+        Session.closeLoginScreens();
     }
 
     /** On the binding screen: phone, SMS code from the server's log, bind; it hands the log-in back and closes. */
@@ -72,21 +73,19 @@ public class ThirdPartyLoginTest {
     public void alipayNewUserBindsAPhoneThenLogsIn() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         AuthTask.setAuthorized(true);
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
-        LoginActivity login = controller.get();
+        LoginActivity login = Session.loginScreen();
         click(login, R.id.activity_login_zhifubaoId);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent bind = started(login, BindPhoneActivity.class);
         assertTrue(bind.getBooleanExtra("isAliPay", false));
         bindPhone(bind, "13900000002");
         assertLoggedInAs(login, "13900000002");
-        controller.destroy();
     }
 
     @Test
     public void alipayCancelledStaysOnTheLoginScreen() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Session.loginScreen();
         click(login, R.id.activity_login_zhifubaoId);
         waitFor(() -> "支付宝授权失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
@@ -119,8 +118,7 @@ public class ThirdPartyLoginTest {
         PackageInfo weChatApp = new PackageInfo();
         weChatApp.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(weChatApp);
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
-        LoginActivity login = controller.get();
+        LoginActivity login = Session.loginScreen();
         click(login, R.id.activity_login_wchatId);
         assertEquals("com.tencent.mm", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
         weChatAnswers("wx-code-7");
@@ -129,12 +127,10 @@ public class ThirdPartyLoginTest {
         assertFalse(bind.getBooleanExtra("isAliPay", true));
         bindPhone(bind, "13900000003");
         assertLoggedInAs(login, "13900000003");
-        controller.destroy();
 
         UserAccountManage.clearLogin(app);
-        controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity again = Session.loginScreen();
         weChatAnswers("wx-code-7");
-        assertLoggedInAs(controller.get(), "13900000003");
-        controller.destroy();
+        assertLoggedInAs(again, "13900000003");
     }
 }
