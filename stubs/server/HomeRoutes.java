@@ -37,7 +37,7 @@ class HomeRoutes {
         s.on(JSON, r -> st.list("adBanners"), "api/v1/homePage/getAdBanner");
         s.on(JSON, r -> goodsList(r, st, g -> ((List<Object>) g.get("plates")).stream().anyMatch(p -> num(p) == r.l("secondePlateId", 0)), false),
                 "api/v1/homePage/getGoodsListBySecondPlateId");
-        s.on(JSON, r -> goodsList(r, st, g -> num(g.get("typeId")) == r.l("goodsTypeId", 0)
+        s.on(JSON, r -> goodsList(r, st, g -> (r.l("goodsTypeId", 0) == 0 || num(g.get("typeId")) == r.l("goodsTypeId", 0))
                 && (r.l("usetypeId", 0) == 0 || num(g.get("useTypeId")) == r.l("usetypeId", 0)), r.l("orderBySaleNum", 0) == 1),
                 "api/v1/goods/getGoodsListByGoodsTypeAndUsetype");
         s.on(JSON, r -> {

@@ -78,6 +78,15 @@ class OrderRoutes {
             return null;
         }, "api/v1/order/delivery");
         s.on(JSON, r -> trace(st, order(r)), "api/v1/order/trackExpress", "api/v1/order/trackExpressNew");
+        s.on(JSON, r -> {
+            Map<String, Object> o = Store.find(r.user().orders, "pid", r.l("orderId", -1));
+            return o == null ? null : detail(st, o);
+        }, "api/v1/order/getOrderDetail");
+        s.on(JSON, r -> {
+            r.user().orders.remove(order(r));
+            r.msg("订单已删除");
+            return null;
+        }, "api/v1/order/deleteOrder");
         s.on(JSON, r -> refundRows(st, r), "api/v1/refundApply/refundApplyList", "api/v1/refundApply/refundApplyListNew");
         s.on(JSON, r -> {
             Map<String, Object> o = order(r);
@@ -236,6 +245,25 @@ class OrderRoutes {
         out.putAll(m("goodsList", list, "goods", st.brief(g), "specification", st.spec(g, num(first.get("specificationId"))),
                 "goodsId", first.get("goodsId"), "specificationId", first.get("specificationId")));
         return out;
+    }
+
+    /** The order detail screen's shape: the order, its address, one row per goods line, and the carrier once shipped. */
+    static Map<String, Object> detail(Store st, Map<String, Object> o) {
+        boolean tax = num(o.get("priceIncludeTax")) == 1;
+        List<Map<String, Object>> skus = new ArrayList<>();
+        for (Map<String, Object> l : items(o)) {
+            Map<String, Object> x = line(st, l);
+            skus.add(m("num", x.get("num"), "goodsName", x.get("title"), "price", x.get("price"), "priceWithTax", x.get("priceWithTax"),
+                    "specificationImage", x.get("specificationImagePath"), "specificationName", x.get("specificationName"), "showTaxPrice", tax));
+        }
+        Map<String, Object> order = new LinkedHashMap<>(o);
+        order.remove("items");
+        order.remove("address");
+        order.put("id", o.get("pid"));
+        Map<String, Object> a = new LinkedHashMap<>((Map<String, Object>) o.get("address"));
+        a.put("id", String.valueOf(a.remove("pid")));
+        return m("showTaxPrice", tax, "orderDetail", order, "address", a, "skuList", skus, "logistics",
+                o.get("delayNum") == null ? null : m("companyName", o.get("companyName"), "logisticsNum", o.get("delayNum")));
     }
 
     static List<Map<String, Object>> refundRows(Store st, Req r) {

@@ -93,6 +93,24 @@ class ShopRoutes {
             r.msg("删除成功");
             return Map.of();
         }, "api/v1/user/delAddress");
+        s.on(JSON, r -> r.user().invoices, "api/v1/user/listInvoices");
+        s.on(JSON, r -> {
+            Store.User u = r.user();
+            Map<String, Object> b = r.s("invoiceID").isEmpty() ? m("pid", String.valueOf(st.id()), "userId", String.valueOf(u.id))
+                    : st.need(u.invoices, r.s("invoiceID"), "发票信息");
+            boolean def = r.l("isDefault", 0) == 1;
+            if (def) for (Map<String, Object> o : u.invoices) o.put("isDefault", 0);
+            b.putAll(m("type", r.s("type"), "title", r.need("invoiceTitle"), "taxNum", r.need("invoiceTaxNum"), "address", r.s("address"),
+                    "bankName", r.s("bankName"), "phoneNum", r.s("phoneNum"), "account", r.s("account"), "isDefault", def ? 1 : 0));
+            if (!u.invoices.contains(b)) u.invoices.add(b);
+            r.msg("保存成功");
+            return null;
+        }, "api/v1/user/saveInvoice");
+        s.on(JSON, r -> {
+            removeIds(r.user().invoices, r.need("invoiceID"));
+            r.msg("删除成功");
+            return null;
+        }, "api/v1/user/delInvoice");
         s.on(JSON, r -> r.page(coupons(r.user(), c -> !Store.expired(c))), "api/v1/user/listMyCoupons");
         s.on(JSON, r -> r.page(coupons(r.user(), Store::expired)), "api/v1/user/listMyTimeOutCoupons");
         s.on(JSON, r -> r.page(r.user().coupons.stream().filter(c -> Boolean.TRUE.equals(c.get("used"))).toList()), "api/v1/user/listMyUsedCoupons");

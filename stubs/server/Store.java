@@ -25,7 +25,8 @@ class Store {
         String phone, password, nickname, token, inviteCode, boundInvite = "", realname = "", idcard = "", wechatId, alipayId;
         boolean agent;
         final List<Map<String, Object>> cart = new ArrayList<>(), addresses = new ArrayList<>(), collects = new ArrayList<>(),
-                coupons = new ArrayList<>(), homeCoupons = new ArrayList<>(), orders = new ArrayList<>(), refunds = new ArrayList<>();
+                coupons = new ArrayList<>(), homeCoupons = new ArrayList<>(), orders = new ArrayList<>(), refunds = new ArrayList<>(),
+                invoices = new ArrayList<>();
     }
 
     final Map<String, Object> seed;
