@@ -176,6 +176,7 @@ public class BillInputActivity extends BaseActivity{
     private void submitBill() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("invoiceTitle", titleView.getDesc());
+        params.put("type", typeView.getDesc());
         params.put("invoiceID", invoiceId);
         params.put("invoiceTaxNum", taxNumView.getDesc());
         params.put("address", addressView.getDesc());
