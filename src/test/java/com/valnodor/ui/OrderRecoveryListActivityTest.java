@@ -62,7 +62,6 @@ public class OrderRecoveryListActivityTest {
         waitFor(() -> list(activity).findViewHolderForAdapterPosition(row) != null);
         View item = list(activity).findViewHolderForAdapterPosition(row).itemView;
         (id == 0 ? item : item.findViewById(id)).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -87,6 +86,7 @@ public class OrderRecoveryListActivityTest {
         assertEquals(order.getOrderNum(), logistics.getStringExtra("orderNum"));
         assertEquals(PermissionTmpActivity.class.getName(), click(activity, 0, R.id.bt_order_leave_amesage).getComponent().getClassName());
         click(activity, 1, R.id.bt_order_refund);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("") != null);
         OrderDialogFragment refund = (OrderDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("");
         assertEquals(data(activity).get(1).getOrderNum(), refund.getArguments().getString("orderNum"));
         // leaving a message needs a log-in
