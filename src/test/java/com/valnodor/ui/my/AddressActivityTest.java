@@ -1,5 +1,6 @@
 package com.valnodor.ui.my;
 
+import static com.valnodor.ShopServerRule.texts;
 import static com.valnodor.ShopServerRule.waitFor;
 import static com.valnodor.ui.my.Session.click;
 import static com.valnodor.ui.publicarea.ShopApi.click;
@@ -10,12 +11,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valnodor.MainActivity;
 import com.valnodor.R;
 import com.valnodor.ShopServerRule;
+import com.valnodor.bean.ConfirmMenuHandleBean;
+import com.valnodor.ui.publicarea.ConfirmMenuNewActivity;
 import com.valnodor.ui.publicarea.SelectAddressActivity;
 import com.valnodor.widget.ObservableScrollView;
 
@@ -55,9 +59,10 @@ public class AddressActivityTest {
         waitFor(() -> list.getChildCount() == 2);
         assertEquals("张三", name(list, 0));
         clickInRow(list, 1, R.id.address_manage_item_morenaddressId);
-        // the order screen takes the first address of page 1, size 1, as its default
-        waitFor(() -> post(shop, "api/v1/user/listAddress", "page", "1", "size", "1").getAsJsonArray("data").get(0)
-                .getAsJsonObject().get("name").getAsString().equals("李四"));
+        waitFor(() -> post(shop, "api/v1/user/listAddress").getAsJsonArray("data").get(0).getAsJsonObject().get("name").getAsString().equals("李四"));
+        Intent order = new Intent(book, ConfirmMenuNewActivity.class).putExtra("data", new ConfirmMenuHandleBean());
+        ConfirmMenuNewActivity confirm = Robolectric.buildActivity(ConfirmMenuNewActivity.class, order).setup().get();
+        waitFor(() -> texts(confirm.getWindow().getDecorView()).contains("李四的家"));
 
         clickInRow(list, 0, R.id.address_manage_item_deleteId);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
