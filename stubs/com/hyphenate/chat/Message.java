@@ -12,14 +12,12 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.UUID;
 
 public class Message implements Parcelable {
     public enum Direct { SEND, RECEIVE }
 
     public enum Type { TXT }
 
-    private String msgId = UUID.randomUUID().toString();
     private final Type type;
     private final Direct direct;
     private String from, to;
@@ -51,12 +49,8 @@ public class Message implements Parcelable {
     public MessageBody body() { return body; }
     public Type getType() { return type; }
     public Direct direct() { return direct; }
-    public String getMsgId() { return msgId; }
     public long getMsgTime() { return msgTime; }
-    public String getFrom() { return from; }
     public void setFrom(String from) { this.from = from; }
-    public String getTo() { return to; }
-    public void setTo(String to) { this.to = to; }
 
     /** The other party: the receiver of a sent message, the sender of a received one. */
     public String conversationId() { return direct == Direct.SEND ? to : from; }
@@ -65,11 +59,6 @@ public class Message implements Parcelable {
     public void setAttribute(String key, String value) { ext.put(key, value); }
     public void setAttribute(String key, boolean value) { ext.put(key, value); }
     public void setAttribute(String key, JSONObject value) { ext.put(key, value); }
-
-    public String getStringAttribute(String key, String defaultValue) {
-        Object v = ext.get(key);
-        return v instanceof String ? (String) v : defaultValue;
-    }
 
     public JSONObject getJSONObjectAttribute(String key) {
         Object v = ext.get(key);
@@ -89,7 +78,6 @@ public class Message implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeString(msgId);
         out.writeInt(type.ordinal());
         out.writeInt(direct.ordinal());
         out.writeString(from);
@@ -102,9 +90,7 @@ public class Message implements Parcelable {
     public static final Creator<Message> CREATOR = new Creator<Message>() {
         @Override
         public Message createFromParcel(Parcel in) {
-            String id = in.readString();
             Message m = new Message(Type.values()[in.readInt()], Direct.values()[in.readInt()]);
-            m.msgId = id;
             m.from = in.readString();
             m.to = in.readString();
             m.msgTime = in.readLong();

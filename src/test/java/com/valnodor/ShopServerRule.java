@@ -89,6 +89,16 @@ public class ShopServerRule extends ExternalResource {
         }
     }
 
+    /** The tab fragment that MainActivity shows. */
+    public static android.support.v4.app.Fragment shownTab(MainActivity main) {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
     /** The texts of the visible TextViews below the view, in layout order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -4,11 +4,7 @@ package com.hyphenate.helpdesk.model;
 import java.io.Serializable;
 
 public class QueueIdentityInfo implements Serializable {
-    private String queueName, agentName;
+    private String queueName;
 
     public QueueIdentityInfo queueName(String v) { queueName = v; return this; }
-    public QueueIdentityInfo agentName(String v) { agentName = v; return this; }
-
-    public String getQueueName() { return queueName; }
-    public String getAgentName() { return agentName; }
 }

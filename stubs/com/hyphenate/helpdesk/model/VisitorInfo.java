@@ -4,17 +4,12 @@ package com.hyphenate.helpdesk.model;
 import java.io.Serializable;
 
 public class VisitorInfo implements Serializable {
-    private String nickName, name, phone, email, description;
+    private String nickName, name, phone;
 
     public VisitorInfo nickName(String v) { nickName = v; return this; }
     public VisitorInfo name(String v) { name = v; return this; }
     public VisitorInfo phone(String v) { phone = v; return this; }
-    public VisitorInfo email(String v) { email = v; return this; }
-    public VisitorInfo description(String v) { description = v; return this; }
 
     public String getNickName() { return nickName; }
     public String getName() { return name; }
-    public String getPhone() { return phone; }
-    public String getEmail() { return email; }
-    public String getDescription() { return description; }
 }

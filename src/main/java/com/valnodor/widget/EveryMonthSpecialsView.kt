@@ -13,7 +13,7 @@ import com.valnodor.R
 import com.valnodor.bean.home.NewHomeBean
 import com.valnodor.databinding.EveryMonthSpecialsBinding
 import com.valnodor.ui.EveryMonthSpecialListActivity
-import com.valnodor.utils.ImageLoaderUtil
+import com.valnodor.utils.ImageLoader
 
 class EveryMonthSpecialsView @JvmOverloads constructor(
     context: Context, attr: AttributeSet? = null
@@ -90,8 +90,8 @@ class EveryMonthSpecialsView @JvmOverloads constructor(
      * skuList.
      */
     fun setData(configModuleBean: NewHomeBean.HomeData.ConfigModuleBean) {
-        ImageLoaderUtil.LoadRoundImage(
-            context, configModuleBean.bgImage, binding?.backgroundImage, 0
+        ImageLoader.loadRounded(
+            context, configModuleBean.bgImage, binding?.backgroundImage, 12
         )
         getAdapter().setNewData(configModuleBean.skuList)
     }
@@ -102,7 +102,7 @@ class EveryMonthSpecialsView @JvmOverloads constructor(
          * null image source.
          */
         override fun convert(holder: BaseViewHolder?, item: NewHomeBean.HomeData.ConfigModuleBean.SKU?) {
-            ImageLoaderUtil.LoadImage(
+            ImageLoader.load(
                 holder?.itemView?.context,
                 item?.banner,
                 holder?.getView<ImageView>(R.id.icon)

@@ -7,11 +7,12 @@ import android.view.GestureDetector
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.widget.FrameLayout
-import android.util.Log
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
 import com.valnodor.bean.home.NewHomeBean
 import com.valnodor.databinding.H5LotteryBinding
 import com.valnodor.ui.h5.H5ActivityNew
-import com.valnodor.utils.ImageLoaderUtil
+import com.valnodor.utils.ImageLoader
 
 class H5LotteryView @JvmOverloads constructor(
     context: Context, attr: AttributeSet? = null
@@ -43,11 +44,11 @@ class H5LotteryView @JvmOverloads constructor(
                 // null.
                 val title = config?.jump?.params?.get("title") ?: "幸运大抽奖"
                 val h5Url: String? = config?.jump?.params?.get("url")
-                Log.i("url", "$h5Url")
+                LogUtils.i("url", h5Url)
                 val intent = Intent(context, H5ActivityNew::class.java)
                 intent.putExtra("url", h5Url)
                 intent.putExtra("title", title)
-                context.startActivity(intent)
+                ActivityUtils.startActivity(intent)
                 return true
             }
 
@@ -81,8 +82,8 @@ class H5LotteryView @JvmOverloads constructor(
      */
     fun setData(config: NewHomeBean.HomeData.ConfigModuleBean?) {
         this.config = config
-        ImageLoaderUtil.LoadRoundImage(
-            context, config?.bgImage, binding?.backgroundImage, 0
+        ImageLoader.loadRounded(
+            context, config?.bgImage, binding?.backgroundImage, 6
         )
         // Returns the detector's result. onDown returns true, so the view keeps receiving the
         // gesture until the up event.

@@ -5,10 +5,11 @@ import android.content.Intent
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
+import com.blankj.utilcode.util.ActivityUtils
 import com.valnodor.R
 import com.valnodor.huanxinkefu.ui.PermissionTmpActivity
 import com.valnodor.ui.publicarea.LoginActivity
-import com.valnodor.utils.UserAccountManage
+import com.valnodor.utils.LoginStatusUtils
 
 class MessageFloatView @JvmOverloads constructor(
     context: Context,
@@ -24,11 +25,11 @@ class MessageFloatView @JvmOverloads constructor(
 
     // Not logged in: go to login first; otherwise open the customer service entry
     private fun startCustomerService(context: Context, view: View) {
-        if (!UserAccountManage.isLogin(context)) {
-            LoginActivity.onStart(context)
+        if (!LoginStatusUtils.isLoggedIn(context)) {
+            LoginActivity.start(context)
             // Returning here means the customer service screen is never opened while logged out.
             return
         }
-        context.startActivity(Intent(context, PermissionTmpActivity::class.java))
+        ActivityUtils.startActivity(Intent(context, PermissionTmpActivity::class.java))
     }
 }

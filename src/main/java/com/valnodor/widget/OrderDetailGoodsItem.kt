@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.valnodor.databinding.OrderDetailGoodsItemBinding
 import com.valnodor.bean.OrderDetail
-import com.valnodor.utils.ImageLoaderUtil
+import com.valnodor.utils.ImageLoader
 
 class OrderDetailGoodsItem @JvmOverloads constructor(
     context: Context,
@@ -30,7 +30,7 @@ class OrderDetailGoodsItem @JvmOverloads constructor(
         }
         // Loading uses the image view's own context.
         binding?.image?.let {
-            ImageLoaderUtil.LoadRoundImage(it.context, goodsDTOBean.specificationImage, it, 0)
+            ImageLoader.loadImage(it.context, goodsDTOBean.specificationImage, it, 8)
         }
     }
 }

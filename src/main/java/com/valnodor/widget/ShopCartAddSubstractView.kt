@@ -8,9 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.blankj.utilcode.util.ClickUtils
-import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.v
 import com.valnodor.databinding.ShopCartAddSubstractViewBinding
-import com.valnodor.utils.ToastUtils
+import com.valnodor.utils.ToastUtil
 
 class ShopCartAddSubstractView @JvmOverloads constructor(
     context: Context,
@@ -32,8 +32,8 @@ class ShopCartAddSubstractView @JvmOverloads constructor(
     fun initialize(actionListener: OnCountChangeListener, initialCount: Int) {
         count = initialCount
 
-        ClickUtils.expandClickArea(binding.minusButton, SizeUtils.dp2px(10f))
-        ClickUtils.expandClickArea(binding.plusButton, SizeUtils.dp2px(10f))
+        ClickUtils.expandClickArea(binding.minusButton, v.a(10f))
+        ClickUtils.expandClickArea(binding.plusButton, v.a(10f))
         binding.minusButton.setOnClickListener { onMinusClick(actionListener, it) }
         binding.plusButton.setOnClickListener { onPlusClick(actionListener, it) }
         val newListener = object : TextWatcher {
@@ -53,7 +53,7 @@ class ShopCartAddSubstractView @JvmOverloads constructor(
                 if (a.toInt() <= 0) {
                     count = 1
                     binding.countEdit.setText("$count")
-                    ToastUtils.showToast("商品数量不能小于1")
+                    ToastUtil.show("商品数量不能小于1")
                     binding.countEdit.setSelection("$count".length)
                     return
                 }
@@ -81,7 +81,7 @@ class ShopCartAddSubstractView @JvmOverloads constructor(
         count--
         if (count <= 0) {
             count = 1
-            ToastUtils.showToast("商品数量不能小于1")
+            ToastUtil.show("商品数量不能小于1")
             return
         }
         // setText goes through the watcher, which stores the new count and calls onCountChanged.

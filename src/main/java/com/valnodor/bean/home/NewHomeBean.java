@@ -1,7 +1,5 @@
 package com.valnodor.bean.home;
 
-import com.valnodor.bean.JumpBean;
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -34,26 +32,6 @@ public class NewHomeBean implements Serializable {
         public boolean isShowCoupon() {
             // Only exactly 1 shows coupons; 0 (the int default), 2 or negatives all hide them.
             return showCoupon == 1;
-        }
-
-        /** 新品 (RecentNewSkuView) */
-        public static class NewProductSkuBean implements Serializable {
-            public String pid;
-            public String banner;
-            public String title;
-        }
-
-        /** 配置模块: background, goods and jump (EveryMonthSpecialsView, H5LotteryView) */
-        public static class ConfigModuleBean implements Serializable {
-            public String bgImage;
-            public List<SKU> skuList;
-            public JumpBean jump;
-
-            public static class SKU implements Serializable {
-                public String banner;
-                public String title;
-                public String name;
-            }
         }
     }
 

@@ -287,7 +287,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 }
                 break;
             case R.id.activity_login_wchatId://微信登录
-                if (PermissionUtils.checkPermissionForOrder(this, PermissionUtils.getWChatPermissions(), PermissionUtils.MESSAGE_PERMISSION_REQUEST_WCHAT)) {
+                if (PermissionUtils.checkPermissionForOrder(this, PermissionUtils.getAliPayPermissions(), PermissionUtils.MESSAGE_PERMISSION_REQUEST_WCHAT)) {
                     isShowBindPhoneDialog = true;
                     SharedPreferencesUtil.saveData(this, "isShowBindPhoneDialog", true);
                     PayUtils payUtils = new PayUtils();

@@ -35,7 +35,7 @@ public class HomeTabTest {
     @Test
     public void startsOnHomeTabFilledFromTheShop() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(0, activity.getCurrentTab());
+        assertTrue(ShopServerRule.shownTab(activity) instanceof HomeFragment);
         waitFor(() -> texts(activity.getWindow().getDecorView()).contains("维修必备"));
         List<String> texts = texts(activity.getWindow().getDecorView());
         assertTrue(texts.containsAll(Arrays.asList("充电好物", "贴身守护", "办公游戏", "手机配件", "新品上架：二十瓦快充")));
@@ -75,7 +75,7 @@ public class HomeTabTest {
     public void toFragmentNameTwoOpensTheCartTab() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("toFragmentName", 2);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        assertEquals(2, activity.getCurrentTab());
+        assertTrue(ShopServerRule.shownTab(activity) instanceof com.valnodor.ui.shopingcart.ShopingCartFragment);
         View cartTab = ((android.view.ViewGroup) activity.findViewById(R.id.main_tab_bar)).getChildAt(2);
         assertTrue(cartTab.isSelected());
     }

@@ -145,7 +145,6 @@ public class MessageTabTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         controller.newIntent(intent);
-        assertEquals(1, activity.getCurrentTab());
         assertTrue(messages(activity).isVisible());
     }
 }

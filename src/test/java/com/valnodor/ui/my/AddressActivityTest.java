@@ -2,7 +2,6 @@ package com.valnodor.ui.my;
 
 import static com.valnodor.ShopServerRule.texts;
 import static com.valnodor.ShopServerRule.waitFor;
-import static com.valnodor.ui.my.Session.click;
 import static com.valnodor.ui.publicarea.ShopApi.click;
 import static com.valnodor.ui.publicarea.ShopApi.post;
 import static com.valnodor.ui.my.Session.profile;
@@ -53,7 +52,7 @@ public class AddressActivityTest {
         shop.logIn("13800000000", "123456");
         addAddress(shop, "李四");
         PersonActivity person = profile(Robolectric.buildActivity(MainActivity.class).setup().get());
-        click(person, R.id.activity_person_re_addressId);
+        click(person.findViewById(R.id.activity_person_re_addressId));
         AddressActivity book = Robolectric.buildActivity(AddressActivity.class, started(person, AddressActivity.class)).setup().get();
         LinearLayout list = book.findViewById(R.id.activity_address_listId);
         waitFor(() -> list.getChildCount() == 2);
@@ -80,7 +79,7 @@ public class AddressActivityTest {
             addAddress(shop, "收货人" + i);
         }
         SelectAddressActivity choice = Robolectric.buildActivity(SelectAddressActivity.class).setup().get();
-        click(choice, R.id.tv_more);
+        click(choice.findViewById(R.id.tv_more));
         AddressActivity book = Robolectric.buildActivity(AddressActivity.class, started(choice, AddressActivity.class)).setup().get();
         LinearLayout list = book.findViewById(R.id.activity_address_listId);
         waitFor(() -> list.getChildCount() == 10);

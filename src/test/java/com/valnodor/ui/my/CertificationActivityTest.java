@@ -1,7 +1,7 @@
 package com.valnodor.ui.my;
 
 import static com.valnodor.ShopServerRule.waitFor;
-import static com.valnodor.ui.my.Session.click;
+import static com.valnodor.ui.publicarea.ShopApi.click;
 import static com.valnodor.ui.my.Session.profile;
 import static com.valnodor.ui.my.Session.started;
 import static com.valnodor.ui.my.Session.type;
@@ -38,11 +38,11 @@ public class CertificationActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PersonActivity person = profile(main);
         waitFor(() -> text(person, R.id.activity_person_re_realNameId).equals("去实名"));
-        click(person, R.id.activity_person_re_renzhengId);
+        click(person.findViewById(R.id.activity_person_re_renzhengId));
         CertificationActivity check = Robolectric.buildActivity(CertificationActivity.class, started(person, CertificationActivity.class)).setup().get();
         type(check, R.id.activity_certification_xingming_editextId, "张三丰");
         type(check, R.id.activity_certification_shenfenzheng_edId, "11010119900307123X");
-        click(check, R.id.activity_certification_queding_imageviewId);
+        click(check.findViewById(R.id.activity_certification_queding_imageviewId));
         waitFor(check::isFinishing);
 
         PersonActivity again = profile(main);
@@ -59,12 +59,12 @@ public class CertificationActivityTest {
         for (String[] c : cases) {
             type(check, R.id.activity_certification_xingming_editextId, c[0]);
             type(check, R.id.activity_certification_shenfenzheng_edId, c[1]);
-            click(check, R.id.activity_certification_queding_imageviewId);
+            click(check.findViewById(R.id.activity_certification_queding_imageviewId));
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }
         assertEquals(0, ShadowLog.getLogsForTag("RetrofitConfig").size());
         type(check, R.id.activity_certification_shenfenzheng_edId, "1101011990030712");
-        click(check, R.id.activity_certification_queding_imageviewId);
+        click(check.findViewById(R.id.activity_certification_queding_imageviewId));
         waitFor(() -> "身份证号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(check.isFinishing());
     }

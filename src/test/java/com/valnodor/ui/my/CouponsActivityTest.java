@@ -27,7 +27,7 @@ public class CouponsActivityTest {
 
     @Test
     public void unusedUsedAndExpiredTabsEachListTheirCoupons() {
-        ShopApi.login(shop);
+        shop.logIn("13800000000", "123456");
         CouponsActivity coupons = Robolectric.buildActivity(CouponsActivity.class).setup().get();
         ViewGroup tabs = coupons.findViewById(R.id.activity_my_collect_tabLayout);
         assertEquals(3, tabs.getChildCount());

@@ -3,7 +3,6 @@ package com.valnodor.ui.my;
 import static com.valnodor.ShopServerRule.waitFor;
 import static com.valnodor.ui.my.AddressActivityTest.clickInRow;
 import static com.valnodor.ui.my.AddressActivityTest.name;
-import static com.valnodor.ui.my.Session.click;
 import static com.valnodor.ui.publicarea.ShopApi.click;
 import static com.valnodor.ui.publicarea.ShopApi.post;
 import static com.valnodor.ui.my.Session.started;
@@ -48,7 +47,7 @@ public class CreateAdressActivityTest {
         list = book.findViewById(R.id.activity_address_listId);
         waitFor(() -> list.getChildCount() == 1);
         if (rowToEdit < 0) {
-            click(book, R.id.activity_address_createimId);
+            click(book.findViewById(R.id.activity_address_createimId));
         } else {
             clickInRow(list, rowToEdit, R.id.address_manage_item_editId);
         }
@@ -60,7 +59,7 @@ public class CreateAdressActivityTest {
     }
 
     private void savedAndBackInTheBook(CreateAdressActivity edit, String toast) {
-        click(edit, R.id.activity_create_address_saveuseId);
+        click(edit.findViewById(R.id.activity_create_address_saveuseId));
         waitFor(edit::isFinishing);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
@@ -72,7 +71,7 @@ public class CreateAdressActivityTest {
         CreateAdressActivity edit = openFromTheAddressBook(-1);
         type(edit, R.id.activity_create_address_shouhuorenId, "王五");
         type(edit, R.id.activity_create_address_mobileId, "13700000000");
-        click(edit, R.id.activity_create_address_suozaidiquId);
+        click(edit.findViewById(R.id.activity_create_address_suozaidiquId));
         View picker = ((AreaDialogFragment) edit.getFragmentManager().findFragmentByTag("CREATE_ADDRESS")).getView();
         int[][] picks = {{R.id.address_picker_provinceId, 2}, {R.id.address_picker_cityId, 1}, {R.id.address_picker_districtId, 0}};
         for (int[] pick : picks) {
@@ -82,7 +81,7 @@ public class CreateAdressActivityTest {
         click(picker.findViewById(R.id.address_picker_sureId));
         assertEquals("广东省 深圳市 南山区", text(edit, R.id.activity_create_address_diquId));
         type(edit, R.id.activity_create_address_editId, "科技园二路2号");
-        click(edit, R.id.activity_create_address_switchId);
+        click(edit.findViewById(R.id.activity_create_address_switchId));
         savedAndBackInTheBook(edit, "添加成功");
         waitFor(() -> list.getChildCount() == 2 && name(list, 0).equals("王五"));
     }
@@ -118,12 +117,12 @@ public class CreateAdressActivityTest {
             type(edit, R.id.activity_create_address_mobileId, c[0]);
             type(edit, R.id.activity_create_address_shouhuorenId, c[1]);
             type(edit, R.id.activity_create_address_editId, c[2]);
-            click(edit, R.id.activity_create_address_saveuseId);
+            click(edit.findViewById(R.id.activity_create_address_saveuseId));
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
         }
         edit.areaDialogListenner("广东省 深圳市 南山区");
         type(edit, R.id.activity_create_address_mobileId, "1370000000");
-        click(edit, R.id.activity_create_address_saveuseId);
+        click(edit.findViewById(R.id.activity_create_address_saveuseId));
         assertEquals("手机号长度为11位", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
     }

@@ -1,7 +1,7 @@
 package com.valnodor.ui.my;
 
 import static com.valnodor.ShopServerRule.waitFor;
-import static com.valnodor.ui.my.Session.click;
+import static com.valnodor.ui.publicarea.ShopApi.click;
 import static com.valnodor.ui.my.Session.started;
 import static com.valnodor.ui.my.Session.type;
 import static org.junit.Assert.assertEquals;
@@ -40,7 +40,7 @@ public class EditPasswordActivityTest {
     private EditPasswordActivity forgotFromLoginScreen(String phone) {
         LoginActivity login = Session.loginScreen();
         type(login, R.id.login_et_username, phone);
-        click(login, R.id.forget_password_textviewId);
+        click(login.findViewById(R.id.forget_password_textviewId));
         return Robolectric.buildActivity(EditPasswordActivity.class, started(login, EditPasswordActivity.class)).setup().get();
     }
 
@@ -51,7 +51,7 @@ public class EditPasswordActivityTest {
         waitFor(() -> shop.server.lastSmsCode("13800000000") != null);
         type(reset, R.id.activity_edit_vc_et_Id, shop.server.lastSmsCode("13800000000"));
         type(reset, R.id.activity_edit_password_et_Id, "newpass1");
-        click(reset, R.id.activity_edit_queding_iamgviewId);
+        click(reset.findViewById(R.id.activity_edit_queding_iamgviewId));
         waitFor(reset::isFinishing);
         started(reset, MainActivity.class);
         assertTrue(UserAccountManage.isLogin(reset));
@@ -67,7 +67,7 @@ public class EditPasswordActivityTest {
         for (String[] c : cases) {
             type(reset, R.id.activity_edit_vc_et_Id, c[0]);
             type(reset, R.id.activity_edit_password_et_Id, c[1]);
-            click(reset, R.id.activity_edit_queding_iamgviewId);
+            click(reset.findViewById(R.id.activity_edit_queding_iamgviewId));
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }
         assertTrue(ShadowLog.getLogsForTag("RetrofitConfig").isEmpty());

@@ -32,7 +32,7 @@ public class LogisticalActivityTest {
 
     @Test
     public void shippedOrderShowsStatusNumberAddressAndTracesNewestFirst() {
-        ShopApi.login(shop);
+        shop.logIn("13800000000", "123456");
         JsonObject order = ShopApi.post(shop, "api/v1/order/listOrdersNew", "orderType", "4", "page", "1", "size", "1").getAsJsonArray("data")
                 .get(0).getAsJsonObject();
         Intent in = new Intent(RuntimeEnvironment.getApplication(), LogisticalActivity.class).putExtra("orderNum", order.get("orderNum").getAsString());

@@ -30,7 +30,7 @@ public class MyCollectionActivityTest {
 
     @Test
     public void gridOpensGoodsAndDeleteModeRemovesTheCrossedOnes() {
-        ShopApi.login(shop);
+        shop.logIn("13800000000", "123456");
         MyCollectionActivity mine = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         RecyclerView grid = mine.findViewById(R.id.activity_my_recycleviewId);
         waitFor(() -> grid.findViewHolderForAdapterPosition(1) != null);

@@ -2,7 +2,7 @@ package com.valnodor.ui.my;
 
 import static com.valnodor.ShopServerRule.texts;
 import static com.valnodor.ShopServerRule.waitFor;
-import static com.valnodor.ui.my.Session.click;
+import static com.valnodor.ui.publicarea.ShopApi.click;
 import static com.valnodor.ui.my.Session.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,7 +40,7 @@ public class MyFragmentTest {
     private MainActivity myTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(3).performClick();
-        assertEquals(3, main.getCurrentTab());
+        assertTrue(ShopServerRule.shownTab(main) instanceof MyFragment);
         return main;
     }
 
@@ -58,15 +58,15 @@ public class MyFragmentTest {
                 text(main, R.id.daishouhuo_countId), text(main, R.id.quanbudiangdan_countId)));
         assertTrue(texts(main.findViewById(R.id.fourfahuollId).getRootView()).containsAll(Arrays.asList("优惠券", "我的收藏", "我的足迹", "客服中心")));
 
-        click(main, R.id.wodezuji);
+        click(main.findViewById(R.id.wodezuji));
         assertEquals("我的足迹:敬请期待", ShadowToast.getTextOfLatestToast());
-        click(main, R.id.daifukuanId);
+        click(main.findViewById(R.id.daifukuanId));
         assertEquals(2, started(main, MyOrderActivity.class).getIntExtra("flag", 0));
-        click(main, R.id.fragment_my_kefurexianId);
+        click(main.findViewById(R.id.fragment_my_kefurexianId));
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-800-8888", dial.getDataString());
-        click(main, R.id.fragment_my_set);
+        click(main.findViewById(R.id.fragment_my_set));
         assertEquals(555, shadowOf(main).getNextStartedActivityForResult().requestCode & 0xffff);
     }
 
@@ -75,7 +75,7 @@ public class MyFragmentTest {
         MainActivity main = myTab();
         assertEquals("未登录", text(main, R.id.fragment_my_accountId));
         for (int id : new int[]{R.id.youhuijuanId, R.id.quanbudingdanId, R.id.fragment_my_touxiangId}) {
-            click(main, id);
+            click(main.findViewById(id));
             started(main, LoginActivity.class);
         }
     }
@@ -87,7 +87,7 @@ public class MyFragmentTest {
         waitFor(() -> !UserAccountManage.isLogin(main));
         assertEquals("未登录", ShadowToast.getTextOfLatestToast());
         assertEquals("未登录", text(main, R.id.fragment_my_accountId));
-        click(main, R.id.wodeshoucang);
+        click(main.findViewById(R.id.wodeshoucang));
         started(main, LoginActivity.class);
         assertFalse(main.isFinishing());
     }

@@ -41,7 +41,7 @@ public class MyOrderActivityTest {
 
     /** Opens my orders as the My tab does, on tab flag - 1, and waits for that tab's rows. */
     void open(int flag, int rows) {
-        ShopApi.login(shop);
+        shop.logIn("13800000000", "123456");
         Intent in = new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("flag", flag);
         orders = Robolectric.buildActivity(MyOrderActivity.class, in).setup().get();
         for (Fragment f : orders.getSupportFragmentManager().getFragments())
@@ -87,7 +87,7 @@ public class MyOrderActivityTest {
 
     @Test
     public void toPayTabContinuesPayingOneOrderOrSeveralTogether() {
-        ShopApi.login(shop);
+        shop.logIn("13800000000", "123456");
         String second = addOrder(shop, 1, 101);
         open(2, 6);
         assertEquals(1, ((TabLayout) orders.findViewById(R.id.activity_my_order_TabLayoutId)).getSelectedTabPosition());

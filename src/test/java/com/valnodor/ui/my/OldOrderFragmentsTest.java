@@ -35,14 +35,14 @@ public class OldOrderFragmentsTest {
 
     @Test
     public void oldOrderTabListsTheToShipOrders() {
-        ShopApi.login(shop);
+        shop.logIn("13800000000", "123456");
         RecyclerView list = host(OrderDetailFragment.newInstance("待发货", 2), R.id.fragment_order_detail_recycleViewId);
         assertTrue(texts(list).containsAll(java.util.List.of("无线鼠标", "待发货", "查看物流")));
     }
 
     @Test
     public void oldReturnsListShowsTheRefunds() {
-        ShopApi.login(shop);
+        shop.logIn("13800000000", "123456");
         RecyclerView list = host(ReturnOfGoodsFragment.newInstance(), R.id.fragment_return_goods_recycleviewId);
         assertTrue(texts(list).containsAll(java.util.List.of("机械键盘", "退货退款", "待退货")));
     }

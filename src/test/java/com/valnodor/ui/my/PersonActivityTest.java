@@ -1,7 +1,6 @@
 package com.valnodor.ui.my;
 
 import static com.valnodor.ShopServerRule.waitFor;
-import static com.valnodor.ui.my.Session.click;
 import static com.valnodor.ui.publicarea.ShopApi.click;
 import static com.valnodor.ui.publicarea.ShopApi.post;
 import static com.valnodor.ui.my.Session.profile;
@@ -17,8 +16,10 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.valnodor.MainActivity;
+import com.hyphenate.chat.ChatClient;
 import com.valnodor.R;
 import com.valnodor.ShopServerRule;
+import com.valnodor.huanxinkefu.ChatLogIn;
 import com.valnodor.utils.UserAccountManage;
 import com.valnodor.widget.DialogFragment.EditeUserNameDialogFragment;
 import com.valnodor.widget.DialogFragment.WriteInviteCodeDialog;
@@ -59,14 +60,14 @@ public class PersonActivityTest {
         waitFor(() -> text(person, R.id.bindphoneTextview).equals("13800000000"));
         assertFalse(person.findViewById(R.id.activity_person_re_bindphoneId).isEnabled());
 
-        click(person, R.id.activity_person_re_usernameId);
+        click(person.findViewById(R.id.activity_person_re_usernameId));
         EditeUserNameDialogFragment nameDialog = (EditeUserNameDialogFragment) person.getFragmentManager().findFragmentByTag("EDIT_USERNAME");
         ((TextView) nameDialog.getView().findViewById(R.id.dialog_edit_item_etId)).setText("新昵称");
         click(nameDialog.getView().findViewById(R.id.dialog_edit_item_quedingId));
         waitFor(() -> text(person, R.id.nowUserNameId).equals("新昵称"));
         assertEquals("新昵称", nickname());
 
-        click(person, R.id.activity_person_re_look_codeId);
+        click(person.findViewById(R.id.activity_person_re_look_codeId));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         Dialog codeDialog = ShadowAlertDialog.getLatestAlertDialog();
         String myCode = post(shop, "api/v1/user/getInviteCode").get("data").getAsString();
@@ -75,7 +76,7 @@ public class PersonActivityTest {
         ClipboardManager clipboard = (ClipboardManager) person.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(myCode, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        click(person, R.id.activity_person_re_submit_codeId);
+        click(person.findViewById(R.id.activity_person_re_submit_codeId));
         Dialog inviteDialog = ((WriteInviteCodeDialog) person.getSupportFragmentManager().findFragmentByTag("WRITE_INVITE_TAG")).getDialog();
         ((TextView) inviteDialog.findViewById(R.id.dialog_edit_item_etId)).setText(friendsCode);
         click(inviteDialog.findViewById(R.id.dialog_edit_item_quedingId));
@@ -102,14 +103,16 @@ public class PersonActivityTest {
     }
 
     @Test
-    public void logsOutAndTheMyTabShowsLoggedOut() {
-        shop.logIn("13800000000", "123456");
+    public void logsOutOfShopAndChatAndTheMyTabShowsLoggedOut() {
+        ChatLogIn.logIn(shop);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PersonActivity person = profile(main);
-        click(person, R.id.activity_person_exitId);
+        assertTrue(ChatClient.getInstance().isLoggedInBefore());
+        click(person.findViewById(R.id.activity_person_exitId));
         assertTrue(person.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(person).getResultCode());
         assertFalse(UserAccountManage.isLogin(person));
+        assertFalse(ChatClient.getInstance().isLoggedInBefore());
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         assertEquals("未登录", text(main, R.id.fragment_my_accountId));
     }

@@ -42,7 +42,7 @@ public class ReturnOfGoodsNewFragmentTest {
     RecyclerView list;
 
     void openReturns(int rows) {
-        ShopApi.login(shop);
+        shop.logIn("13800000000", "123456");
         Intent in = new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("flag", 5);
         orders = Robolectric.buildActivity(MyOrderActivity.class, in).setup().get();
         for (Fragment f : orders.getSupportFragmentManager().getFragments())
@@ -56,7 +56,7 @@ public class ReturnOfGoodsNewFragmentTest {
 
     @Test
     public void refundOverTheOrderAmountIsRefusedThenTheApplicationShowsOnTheReturnsTab() {
-        ShopApi.login(shop);
+        shop.logIn("13800000000", "123456");
         String order = ShopApi.post(shop, "api/v1/order/listOrdersNew", "orderType", "4", "page", "1", "size", "1").getAsJsonArray("data")
                 .get(0).getAsJsonObject().get("orderNum").getAsString();
         Intent in = new Intent(RuntimeEnvironment.getApplication(), ReturnGoodsDetaillActivity.class)

@@ -43,11 +43,6 @@ public final class Session {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShopServerRule.waitFor(() -> true);
-    }
-
     /** The next activity the given one started, checked to be of the expected class. */
     public static Intent started(Activity from, Class<?> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -62,7 +57,7 @@ public final class Session {
         ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(3).performClick();
         TextView name = main.findViewById(R.id.fragment_my_accountId);
         ShopServerRule.waitFor(() -> !name.getText().toString().equals("未登录"));
-        click(main, R.id.fragment_my_set);
+        ShopApi.click(main.findViewById(R.id.fragment_my_set));
         Intent intent = shadowOf(main).peekNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(PersonActivity.class, intent).setup().get();
     }

@@ -30,7 +30,7 @@ public class ConfirmMenuActivityTest {
 
     @Test
     public void goodsDetailOrderWithExpressFeeSubmitsAndOpensPay() {
-        ShopApi.login(shop);
+        shop.logIn("13800000000", "123456");
         GoodsDetailBean.DataBean goods = new Gson().fromJson(ShopApi.post(shop, "api/v1/goods/getGoodsById", "pid", "1").get("data"),
                 GoodsDetailBean.DataBean.class);
         goods.setNum(2);

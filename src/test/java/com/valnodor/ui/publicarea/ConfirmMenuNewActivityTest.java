@@ -39,7 +39,7 @@ public class ConfirmMenuNewActivityTest {
 
     /** Checks out one cart row the way the cart tab does and opens the confirm screen with its intent. */
     private void checkout(int row) {
-        ShopApi.login(shop);
+        shop.logIn("13800000000", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTab(2);
         View cart = null;
@@ -128,7 +128,7 @@ public class ConfirmMenuNewActivityTest {
 
     @Test
     public void withoutAddressOpensAndAsksThenTakesTheChosenOne() {
-        ShopApi.login(shop);
+        shop.logIn("13800000000", "123456");
         String id = ShopApi.post(shop, "api/v1/user/listAddress", "page", "1", "size", "1").getAsJsonArray("data")
                 .get(0).getAsJsonObject().get("pid").getAsString();
         ShopApi.post(shop, "api/v1/user/delAddress", "addressId", id);

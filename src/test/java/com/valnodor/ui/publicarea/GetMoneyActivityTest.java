@@ -46,7 +46,7 @@ public class GetMoneyActivityTest {
 
     /** Places an unpaid order as the confirm screen does and opens the pay screen with its extras. */
     private void open() {
-        ShopApi.login(shop);
+        shop.logIn("13800000000", "123456");
         String address = ShopApi.post(shop, "api/v1/user/listAddress", "page", "1", "size", "1").getAsJsonArray("data")
                 .get(0).getAsJsonObject().get("pid").getAsString();
         JsonObject o = ShopApi.post(shop, "api/v1/order/addOrderNew", "addressId", address, "deliverWay", "1",

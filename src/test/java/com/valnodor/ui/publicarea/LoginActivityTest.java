@@ -1,7 +1,7 @@
 package com.valnodor.ui.publicarea;
 
 import static com.valnodor.ShopServerRule.waitFor;
-import static com.valnodor.ui.my.Session.click;
+import static com.valnodor.ui.publicarea.ShopApi.click;
 import static com.valnodor.ui.my.Session.started;
 import static com.valnodor.ui.my.Session.type;
 import static org.junit.Assert.assertEquals;
@@ -57,7 +57,7 @@ public class LoginActivityTest {
         LoginActivity login = Session.loginScreen();
         type(login, R.id.login_et_username, "13800000000");
         type(login, R.id.login_et_password, "123456");
-        click(login, R.id.login_btn_imageviewId);
+        click(login.findViewById(R.id.login_btn_imageviewId));
         waitFor(login::isFinishing);
         EventBus.getDefault().unregister(this);
         started(login, MainActivity.class);
@@ -74,22 +74,22 @@ public class LoginActivityTest {
         for (String[] c : cases) {
             type(login, R.id.login_et_username, c[0]);
             type(login, R.id.login_et_password, c[1]);
-            click(login, R.id.login_btn_imageviewId);
+            click(login.findViewById(R.id.login_btn_imageviewId));
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }
         type(login, R.id.login_et_password, "654321");
-        click(login, R.id.login_btn_imageviewId);
+        click(login.findViewById(R.id.login_btn_imageviewId));
         waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, ShadowLog.getLogsForTag("RetrofitConfig").size());
         assertFalse(UserAccountManage.isLogin(login));
         assertFalse(login.isFinishing());
 
         EditText password = login.findViewById(R.id.login_et_password);
-        click(login, R.id.password_status_llId);
+        click(login.findViewById(R.id.password_status_llId));
         assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType() & InputType.TYPE_MASK_VARIATION);
-        click(login, R.id.password_status_llId);
+        click(login.findViewById(R.id.password_status_llId));
         assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType() & InputType.TYPE_MASK_VARIATION);
-        click(login, R.id.activity_login_chachaId);
+        click(login.findViewById(R.id.activity_login_chachaId));
         assertTrue(login.isFinishing());
     }
 }

@@ -1,7 +1,7 @@
 package com.valnodor.ui.publicarea;
 
 import static com.valnodor.ShopServerRule.waitFor;
-import static com.valnodor.ui.my.Session.click;
+import static com.valnodor.ui.publicarea.ShopApi.click;
 import static com.valnodor.ui.my.Session.started;
 import static com.valnodor.ui.my.Session.type;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +39,7 @@ public class RegisterActivityTest {
 
     private RegisterActivity fromLoginScreen() {
         LoginActivity login = Session.loginScreen();
-        click(login, R.id.register_btn_imageviewId);
+        click(login.findViewById(R.id.register_btn_imageviewId));
         return Robolectric.buildActivity(RegisterActivity.class, started(login, RegisterActivity.class)).setup().get();
     }
 
@@ -54,11 +54,11 @@ public class RegisterActivityTest {
     public void registersWithTheLoggedCodeThenLogsIn() {
         RegisterActivity register = fromLoginScreen();
         type(register, R.id.register_mobile_etId, "13900000001");
-        click(register, R.id.register_verification_llId);
+        click(register.findViewById(R.id.register_verification_llId));
         TextView codeButton = register.findViewById(R.id.register_verification_textviewId);
         waitFor(() -> codeButton.getText().toString().startsWith("倒计时("));
         fill(register, "13900000001", shop.server.lastSmsCode("13900000001"), "abc12345", "abc12345");
-        click(register, R.id.register_btn_imageviewId);
+        click(register.findViewById(R.id.register_btn_imageviewId));
         waitFor(register::isFinishing);
         started(register, MainActivity.class);
         assertTrue(UserAccountManage.isLogin(register));
@@ -78,14 +78,14 @@ public class RegisterActivityTest {
                 {"13900000001", "123456", "abc123", "abc124", "两次密码不一致"}};
         for (String[] c : cases) {
             fill(register, c[0], c[1], c[2], c[3]);
-            click(register, R.id.register_btn_imageviewId);
+            click(register.findViewById(R.id.register_btn_imageviewId));
             assertEquals(c[4], ShadowToast.getTextOfLatestToast());
         }
         fill(register, "13900000001", "000000", "abc123", "abc123");
-        click(register, R.id.register_btn_imageviewId);
+        click(register.findViewById(R.id.register_btn_imageviewId));
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         type(register, R.id.register_mobile_etId, "13800000000");
-        click(register, R.id.register_verification_llId);
+        click(register.findViewById(R.id.register_verification_llId));
         waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shop.server.lastSmsCode("13800000000"));
         assertEquals(2, ShadowLog.getLogsForTag("RetrofitConfig").size());

@@ -31,7 +31,7 @@ public class SelectAddressActivityTest {
 
     @Test
     public void ticksTheCurrentAddressReturnsTheTappedOneAndOpensTheAddressBook() {
-        ShopApi.login(shop);
+        shop.logIn("13800000000", "123456");
         ShopApi.post(shop, "api/v1/user/addAddress", "name", "李四", "phone", "13900000000", "area", "北京市 北京市 海淀区", "addressDetail", "中关村1号");
         String current = ShopApi.post(shop, "api/v1/user/listAddress", "page", "1", "size", "1").getAsJsonArray("data")
                 .get(0).getAsJsonObject().get("pid").getAsString();

@@ -10,16 +10,9 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Test help: logs the seed user in as the app does, and calls the stand-in shop directly. */
+/** Test help: calls the stand-in shop directly, and clicks and taps as a user would. */
 public class ShopApi {
     private static final OkHttpClient HTTP = new OkHttpClient();
-
-    public static String login(ShopServerRule shop) {
-        String token = post(shop, "api/auth", "userName", "13800000000", "password", "123456").get("token").getAsString();
-        SharedPreferencesUtil.saveData(MyApp.getContext(), "token", token);
-        SharedPreferencesUtil.saveData(MyApp.getContext(), "account", "13800000000");
-        return token;
-    }
 
     /** Clicks and lets the main looper run (toasts show, ButterKnife's click guard opens again). */
     public static void click(android.view.View v) {

@@ -1,7 +1,7 @@
 package com.valnodor.ui.publicarea;
 
 import static com.valnodor.ShopServerRule.waitFor;
-import static com.valnodor.ui.my.Session.click;
+import static com.valnodor.ui.publicarea.ShopApi.click;
 import static com.valnodor.ui.publicarea.ShopApi.post;
 import static com.valnodor.ui.my.Session.started;
 import static com.valnodor.ui.my.Session.type;
@@ -55,10 +55,10 @@ public class ThirdPartyLoginTest {
     private void bindPhone(Intent intent, String phone) {
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
         type(bind, R.id.bind_et_userPhone, phone);
-        click(bind, R.id.countDownView);
+        click(bind.findViewById(R.id.countDownView));
         waitFor(() -> shop.server.lastSmsCode(phone) != null);
         type(bind, R.id.bind_et_Code, shop.server.lastSmsCode(phone));
-        click(bind, R.id.bind_btn);
+        click(bind.findViewById(R.id.bind_btn));
         waitFor(bind::isFinishing);
     }
 
@@ -74,7 +74,7 @@ public class ThirdPartyLoginTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         AuthTask.setAuthorized(true);
         LoginActivity login = Session.loginScreen();
-        click(login, R.id.activity_login_zhifubaoId);
+        click(login.findViewById(R.id.activity_login_zhifubaoId));
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent bind = started(login, BindPhoneActivity.class);
         assertTrue(bind.getBooleanExtra("isAliPay", false));
@@ -86,7 +86,7 @@ public class ThirdPartyLoginTest {
     public void alipayCancelledStaysOnTheLoginScreen() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         LoginActivity login = Session.loginScreen();
-        click(login, R.id.activity_login_zhifubaoId);
+        click(login.findViewById(R.id.activity_login_zhifubaoId));
         waitFor(() -> "支付宝授权失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertFalse(UserAccountManage.isLogin(login));
@@ -118,8 +118,9 @@ public class ThirdPartyLoginTest {
         PackageInfo weChatApp = new PackageInfo();
         weChatApp.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(weChatApp);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         LoginActivity login = Session.loginScreen();
-        click(login, R.id.activity_login_wchatId);
+        click(login.findViewById(R.id.activity_login_wchatId));
         assertEquals("com.tencent.mm", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
         weChatAnswers("wx-code-7");
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);

@@ -39,7 +39,7 @@ public class ShopingCartFragmentTest {
     private RecyclerView list;
 
     private void openCart(int rows) {
-        ShopApi.login(shop);
+        shop.logIn("13800000000", "123456");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTab(2);
         for (Fragment f : main.getSupportFragmentManager().getFragments())
@@ -120,7 +120,7 @@ public class ShopingCartFragmentTest {
 
     @Test
     public void soldOutRowRefusesSelectionAndReselectingTheTabReloads() {
-        ShopApi.login(shop);
+        shop.logIn("13800000000", "123456");
         ShopApi.post(shop, "api/v1/cart/addCart", "goodsId", "1", "specificationId", "102", "num", "1");
         ShopApi.post(shop, "api/v1/order/addOrderNew", "addressId", addressId(), "deliverWay", "1",
                 "goodsInfos", "[{\"goodsId\":1,\"specificationId\":102,\"num\":20}]");

@@ -29,7 +29,7 @@ class RecentNewSkuView @JvmOverloads constructor(
         OnItemClickListener() {
         override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
             val bean = homeView.getAdapter().getItem(position)
-            ShopDetailActivity.onStart(context, bean?.pid)
+            ShopDetailActivity.start(context, bean?.pid)
         }
 
     }
