@@ -26,8 +26,8 @@ class ShopRoutes {
             Map<String, Object> row = null;
             for (Map<String, Object> c : u.cart)
                 if (num(c.get("goodsId")) == num(g.get("pid")) && num(c.get("specificationId")) == num(sp.get("pid"))) row = c;
+            if ((row == null ? 0 : num(row.get("num"))) + n > num(sp.get("stock"))) throw new ShopServer.Fail("库存不足");
             if (row == null) u.cart.add(0, row = m("pid", st.id(), "goodsId", num(g.get("pid")), "specificationId", num(sp.get("pid")), "num", 0L));
-            if (num(row.get("num")) + n > num(sp.get("stock"))) throw new ShopServer.Fail("库存不足");
             row.put("num", num(row.get("num")) + n);
             r.msg("加入购物车成功");
             return null;

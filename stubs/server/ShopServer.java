@@ -95,6 +95,7 @@ public class ShopServer {
             String path = ex.getRequestURI().getPath().replaceAll("^/+", "").trim();
             if (path.startsWith("img/")) { send(ex, 200, "image/png", png(path)); return; }
             if (path.startsWith("news/")) { send(ex, 200, "text/html", newsPage(path.substring(5))); return; }
+            if (path.equals("app/valnodor.apk")) { send(ex, 200, "application/vnd.android.package-archive", apk()); return; }
             Entry e = routes.get(path);
             if (e == null) { send(ex, 404, "application/json", "{\"message\":\"no such path\"}".getBytes()); return; }
             Map<String, String> params = new HashMap<>();
@@ -167,6 +168,13 @@ public class ShopServer {
         synchronized (store) { n = Store.find(store.news, "pid", pid.matches("\\d+") ? Long.parseLong(pid) : -1); }
         String html = n == null ? "<p>资讯不存在</p>" : "<h3>" + n.get("title") + "</h3>" + n.get("content");
         return ("<html><head><meta charset=\"utf-8\"></head><body>" + html + "</body></html>").getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The app's upgrade package: a placeholder file of the stand-in's own. */
+    private static byte[] apk() throws IOException {
+        try (java.io.InputStream in = ShopServer.class.getResourceAsStream("/server/valnodor.apk")) {
+            return in.readAllBytes();
+        }
     }
 
     /** A small solid-colour PNG whose colour follows the name. */

@@ -1,5 +1,6 @@
 package com.valnodor.huanxinkefu.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -19,6 +20,7 @@ import com.hyphenate.helpdesk.easeui.adapter.LZHXMessageHelper;
 import com.hyphenate.helpdesk.easeui.util.IntentBuilder;
 import com.hyphenate.helpdesk.easeui.widget.chatrow.ChatRow;
 import com.valnodor.R;
+import com.valnodor.bean.my.MyAddressBean;
 import com.valnodor.huanxinkefu.EaseConstant;
 import com.valnodor.huanxinkefu.Preferences;
 import com.valnodor.huanxinkefu.SendMessageBean;
@@ -46,6 +48,7 @@ public class ChatActivity extends BaseActivity {
     private final List<Message> messages = new ArrayList<>();
     private ListView listView;
     private EditText inputEditText;
+    private int confirmOrderPosition;
 
     private final BaseAdapter adapter = new BaseAdapter() {
         @Override
@@ -184,6 +187,31 @@ public class ChatActivity extends BaseActivity {
         conversation.markAllMessagesAsRead();
         adapter.notifyDataSetChanged();
         listView.setSelection(messages.size() - 1);
+    }
+
+    /**
+     * The order cards ask for an address (23 sent, 24 received) and name their row's position.
+     */
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode) {
+        confirmOrderPosition = intent.getIntExtra("CONFIRM_ORDER_MESSAGE_POS", -1);
+        super.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * The chosen address goes into that card's message; the card shows it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode == 23 || requestCode == 24) && resultCode == RESULT_OK) {
+            MyAddressBean.DataBean address = (MyAddressBean.DataBean) data.getSerializableExtra("databean");
+            Message message = messages.get(confirmOrderPosition);
+            message.setAttribute("CONFIRM_NAME", address.getName());
+            message.setAttribute("CONFIRM_PHONE", address.getPhone());
+            message.setAttribute("CONFIRM_ADDRESS", address.getAddress());
+            adapter.notifyDataSetChanged();
+        }
     }
 
     private static int rowType(Message message) {

@@ -225,6 +225,7 @@ public class AddressActivity extends BaseActivity<AddressPresenter> implements A
             if(position == j){
                 ImageUtil.setTextViewDrawPos(this, textView, R.drawable.shouhuo_select, "left", 10);
             }else {
+                mMyAddressBean.get(j).setIsDefault(0);
                 ImageUtil.setTextViewDrawPos(this, textView, R.drawable.shouhuo_unselect, "left", 10);
             }
         }

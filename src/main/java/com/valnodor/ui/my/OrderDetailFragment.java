@@ -259,13 +259,15 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailPresenter> impl
     @Override
     public void loadDelivery(String deliVery) {
         hideLoadingDialog();
-        // An empty reply counts as failure. On success the first page is reloaded without clearing
-        // the shown rows first.
+        // An empty reply counts as failure. On success the list is cleared, then the first page is
+        // reloaded.
         if (StringUtils.isEmpty(deliVery)) {
             T("请求失败");
             return;
         }
         page = 1;
+        beanList.clear();
+        mOrderTabAdapter.notifyDataSetChanged();
         mPresenter.getListOrderData(mPosition + 1, page, size, "new");
     }
 

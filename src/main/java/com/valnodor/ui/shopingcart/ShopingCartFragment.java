@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.valnodor.R;
 import com.valnodor.bean.ConfirmMenuHandleBean;
+import com.valnodor.bean.GoodsDetailBean;
 import com.valnodor.bean.MyShopCartBean;
 import com.valnodor.ui.adapter.ShopingCartAdapter;
 import com.valnodor.ui.base.BaseFragment;
@@ -333,7 +334,8 @@ public class ShopingCartFragment extends BaseFragment<ShopingCartPresenter>
 
     /**
      * Builds the order summary from the selected rows. Both totals are summed as BigDecimal, for
-     * example 10.5 + 20 = 30.5. The summary has tax if any goods has a nonzero priceWithTax.
+     * example 10.5 + 20 = 30.5; a row whose goods have no priceWithTax adds its plain price to the
+     * with-tax total. The summary has tax if any goods has a nonzero priceWithTax.
      */
     private ConfirmMenuHandleBean handleMergeData(List<MyShopCartBean.DataBean> selectList) {
         ConfirmMenuHandleBean confirmMenuBean = new ConfirmMenuHandleBean();
@@ -343,7 +345,7 @@ public class ShopingCartFragment extends BaseFragment<ShopingCartPresenter>
         boolean hasTax = false;
         for (MyShopCartBean.DataBean dataBean : selectList) {
             allPriceBigDecimal = allPriceBigDecimal.add(NumberUtils.object2BigDecimal(dataBean.getPrice()));
-            double priceWithTax = dataBean.priceWithTax;
+            double priceWithTax = NumberUtils.isDoubleZero(dataBean.getGoods().priceWithTax) ? dataBean.getPrice() : dataBean.priceWithTax;
             allPriceBigDecimalWithTax = allPriceBigDecimalWithTax.add(NumberUtils.object2BigDecimal(priceWithTax));
             ConfirmMenuHandleBean.GoodsBean goodsBean = new ConfirmMenuHandleBean.GoodsBean();
             goodsBean.setCartId(dataBean.getPid());
@@ -461,13 +463,14 @@ public class ShopingCartFragment extends BaseFragment<ShopingCartPresenter>
     }
     /**
      * Sum of goods priceWithTax × quantity over selected rows, for example 12.5 × 2 + 3 × 1 =
-     * 28.0, passed through CalculateUtil.formatDouble2.
+     * 28.0, passed through CalculateUtil.formatDouble2. 含税价为0时取普通价格, as the cart rows do.
      */
     public double getSelectTotalPriceWithTax(){
         double total = 0.0;
         for (int i = 0; i < beanList.size(); i++) {
             if (beanList.get(i).isSelect()) {
-                total += beanList.get(i).getGoods().priceWithTax * beanList.get(i).getNum();
+                GoodsDetailBean.DataBean.GoodsBean goods = beanList.get(i).getGoods();
+                total += (NumberUtils.isDoubleZero(goods.priceWithTax) ? goods.getPrice() : goods.priceWithTax) * beanList.get(i).getNum();
             }
         }
         return CalculateUtil.formatDouble2(total);

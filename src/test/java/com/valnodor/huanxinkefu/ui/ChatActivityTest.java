@@ -1,11 +1,14 @@
 package com.valnodor.huanxinkefu.ui;
 
 import static com.valnodor.ShopServerRule.texts;
+import static com.valnodor.ShopServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,6 +26,7 @@ import com.valnodor.huanxinkefu.widget.chatrow.ChatConfirmOrder;
 import com.valnodor.huanxinkefu.widget.chatrow.ChatReceiveConfirmOrder;
 import com.valnodor.huanxinkefu.widget.chatrow.ChatReceiveGoodsDetail;
 import com.valnodor.ui.publicarea.SelectAddressActivity;
+import com.valnodor.ui.publicarea.ShopApi;
 import com.valnodor.ui.publicarea.ShopDetailActivity;
 
 import org.json.JSONArray;
@@ -89,6 +93,22 @@ public class ChatActivityTest {
         ShadowActivity.IntentForResult address = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(SelectAddressActivity.class.getName(), address.intent.getComponent().getClassName());
         assertEquals("7", address.intent.getStringExtra("CONFIRM_ORDER_ID"));
+    }
+
+    @Test
+    public void theAddressChosenForTheCardShowsOnIt() {
+        SendMessageBean bean = new SendMessageBean();
+        bean.setType(SendMessageBean.Type.ORDER);
+        bean.setTitle("手机壳");
+        ChatActivity activity = chat(bean);
+        row(activity, 0).findViewById(R.id.lz_chat_row_sent_select_address).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        SelectAddressActivity select = Robolectric.buildActivity(SelectAddressActivity.class, request).setup().get();
+        RecyclerView list = select.findViewById(R.id.activity_select_address_recycleId);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        ShopApi.touch(list, list.findViewHolderForAdapterPosition(0).itemView);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        assertTrue(texts(row(activity, 0)).containsAll(Arrays.asList("张三", "13800000000", "科技园一路1号")));
     }
 
     @Test

@@ -4,7 +4,9 @@ import static com.valnodor.ShopServerRule.texts;
 import static com.valnodor.ShopServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +16,9 @@ import com.valnodor.MainActivity;
 import com.valnodor.R;
 import com.valnodor.ShopServerRule;
 import com.valnodor.ui.adapter.HomeAdapter;
+import com.valnodor.ui.publicarea.ShopApi;
 import com.valnodor.widget.MyPtrClassicFrameLayout;
+import com.valnodor.widget.VersionUpgradeDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -69,6 +73,23 @@ public class HomeTabTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> texts(again.getWindow().getDecorView()).contains("维修必备"));
         assertEquals(null, gift(again));
+    }
+
+    @Test
+    public void upgradeDownloadsThePackageAndOpensTheInstaller() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
+        VersionUpgradeDialog dialog = new VersionUpgradeDialog();
+        dialog.show(activity.getSupportFragmentManager(), "upgrade");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(activity).clearNextStartedActivities();
+        ShopApi.click(dialog.getDialog().findViewById(R.id.tv_version_upgrade));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("content://com.valnodor.fileprovider/download/valnodor.apk", install.getData().toString());
+        assertTrue(new java.io.File(activity.getExternalCacheDir(), "valnodor.apk").length() > 0);
     }
 
     @Test

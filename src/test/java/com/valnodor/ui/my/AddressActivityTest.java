@@ -18,6 +18,7 @@ import com.valnodor.MainActivity;
 import com.valnodor.R;
 import com.valnodor.ShopServerRule;
 import com.valnodor.bean.ConfirmMenuHandleBean;
+import com.valnodor.bean.my.MyAddressBean;
 import com.valnodor.ui.publicarea.ConfirmMenuNewActivity;
 import com.valnodor.ui.publicarea.SelectAddressActivity;
 import com.valnodor.widget.ObservableScrollView;
@@ -48,7 +49,7 @@ public class AddressActivityTest {
     }
 
     @Test
-    public void setsTheDefaultWhichTheOrderScreenGetsAndDeletesAfterConfirming() {
+    public void setsTheDefaultWhichTheOrderScreenGetsAndTheOldOneEditsAsNotDefaultAndDeletesAfterConfirming() {
         shop.logIn("13800000000", "123456");
         addAddress(shop, "李四");
         PersonActivity person = profile(Robolectric.buildActivity(MainActivity.class).setup().get());
@@ -62,6 +63,9 @@ public class AddressActivityTest {
         Intent order = new Intent(book, ConfirmMenuNewActivity.class).putExtra("data", new ConfirmMenuHandleBean());
         ConfirmMenuNewActivity confirm = Robolectric.buildActivity(ConfirmMenuNewActivity.class, order).setup().get();
         waitFor(() -> texts(confirm.getWindow().getDecorView()).contains("李四的家"));
+        clickInRow(list, 0, R.id.address_manage_item_editId);
+        Intent edit = shadowOf(book).getNextStartedActivity();
+        assertEquals(0, ((MyAddressBean.DataBean) edit.getSerializableExtra("databean")).getIsDefault());
 
         clickInRow(list, 0, R.id.address_manage_item_deleteId);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();

@@ -41,6 +41,16 @@ public class OldOrderFragmentsTest {
     }
 
     @Test
+    public void oldOrderTabConfirmsReceiptAndTheOrderLeavesTheList() {
+        shop.logIn("13800000000", "123456");
+        RecyclerView list = host(OrderDetailFragment.newInstance("待收货", 3), R.id.fragment_order_detail_recycleViewId);
+        assertTrue(texts(list).contains("精密螺丝刀套装"));
+        ShopApi.touch(list, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_order_detaik_querenshouhuoId));
+        waitFor(() -> ShopApi.post(shop, "api/v1/order/listOrders", "orderType", "4", "page", "1", "size", "20").getAsJsonArray("data").size() == 0);
+        waitFor(() -> !texts(list).contains("精密螺丝刀套装"));
+    }
+
+    @Test
     public void oldReturnsListShowsTheRefunds() {
         shop.logIn("13800000000", "123456");
         RecyclerView list = host(ReturnOfGoodsFragment.newInstance(), R.id.fragment_return_goods_recycleviewId);

@@ -176,7 +176,7 @@ public class ShopDetailTest {
     }
 
     @Test
-    public void theQuantityStopsAtOneAndTheServerRefusesMoreThanTheStock() {
+    public void theQuantityStopsAtOneAndTheServerRefusesMoreThanTheStockLeavingTheCartAsItWas() {
         shop.logIn("13800000000", "123456");
         ShopDetailActivity detail = open("4");
         click(detail, R.id.activity_shop_detail_guigeId);
@@ -193,6 +193,7 @@ public class ShopDetailTest {
         click(d, R.id.dialog_detail_format_joinshopcartId);
         waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(requests().get(2).contains("api/v1/cart/addCart?goodsId=4&specificationId=402&num=21"));
+        assertEquals(2, ShopApi.post(shop, "api/v1/cart/listMyCart", "page", "1", "size", "10").getAsJsonArray("data").size());
     }
 
     @Test

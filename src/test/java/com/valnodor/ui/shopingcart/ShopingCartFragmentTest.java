@@ -90,6 +90,18 @@ public class ShopingCartFragmentTest {
     }
 
     @Test
+    public void withTaxTotalsCountUntaxedRowsAtTheirPlainPrice() {
+        shop.logIn("13800000000", "123456");
+        ShopApi.post(shop, "api/v1/cart/addCart", "goodsId", "4", "specificationId", "401", "num", "1");
+        openCart(3);
+        tap(R.id.fragment_shopingcart_quanxuanllId);
+        assertEquals("￥204.22(含税)", total());
+        tap(R.id.fragment_shopingcart_jiesuanimageviewId);
+        ConfirmMenuHandleBean data = (ConfirmMenuHandleBean) shadowOf(main).getNextStartedActivity().getSerializableExtra("data");
+        assertEquals(204.22, data.getAllTotalPriceWithTax().doubleValue(), 0.001);
+    }
+
+    @Test
     public void editsQuantityNeverBelowOneAndSavesOnFinish() {
         openCart(2);
         tap(1, R.id.item_shoping_editor_imagellId);
