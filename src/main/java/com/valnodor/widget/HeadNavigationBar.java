@@ -177,11 +177,12 @@ public class HeadNavigationBar extends LinearLayout {
     }
 
     /**
-     * Changes only the text: visibility stays as set at inflation, and titleText is unchanged, so
-     * the back-button and more-text checks still use the XML title.
+     * Shows the title view with the text; titleText is unchanged, so the back-button and more-text
+     * checks still use the XML title.
      */
     public void setTitle(String titleText) {
         tvTitle.setText(titleText);
+        tvTitle.setVisibility(View.VISIBLE);
     }
 
     public void setMoreAndColor(String moreText, int moreTextColor) {

@@ -8,6 +8,7 @@ import static com.valnodor.ui.my.Session.started;
 import static com.valnodor.ui.my.Session.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -46,7 +47,7 @@ public class AccountSafeActivityTest {
         click(safe.findViewById(R.id.activity_account_safe_re_edit_login_passwordId));
         Intent intent = started(safe, EditPasswordActivity.class);
         EditPasswordActivity edit = Robolectric.buildActivity(EditPasswordActivity.class, intent).setup().get();
-        assertEquals("修改登陆密码", ((TextView) edit.findViewById(R.id.tv_head_title)).getText().toString());
+        assertTrue(ShopServerRule.texts(edit.findViewById(R.id.tv_head_title)).contains("修改登陆密码"));
         waitFor(() -> shop.server.lastSmsCode("13800000000") != null);
         type(edit, R.id.activity_edit_vc_et_Id, shop.server.lastSmsCode("13800000000"));
         type(edit, R.id.activity_edit_password_et_Id, "changed1");
