@@ -19,6 +19,7 @@ import com.valnodor.MainActivity;
 import com.valnodor.R;
 import com.valnodor.ShopServerRule;
 import com.valnodor.ui.shopingcart.ShopingCartFragment;
+import com.valnodor.widget.DialogFragment.CouponDialogFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,6 +59,11 @@ public class ConfirmMenuNewActivityTest {
         waitFor(() -> true);
     }
 
+    /** Waits until the fee of the default address (no delivery way yet) is shown, so no earlier answer lands later. */
+    private void waitForFirstFee() {
+        waitFor(() -> ((TextView) confirm.findViewById(R.id.expressId)).getText().toString().equals("费用￥ 0.0"));
+    }
+
     private String total() {
         return ((TextView) confirm.findViewById(R.id.activity_confirm_menu_priceId)).getText().toString();
     }
@@ -78,8 +84,8 @@ public class ConfirmMenuNewActivityTest {
     @Test
     public void cartCheckoutWithAddressAndExpressSubmitsUnpaidOrderAndOpensPay() {
         checkout(0);
-        waitFor(() -> texts(confirm.getWindow().getDecorView()).contains("张三"));
-        assertTrue(texts(confirm.getWindow().getDecorView()).containsAll(java.util.List.of("快充充电器 20W", "￥49.0", "×2", "科技园一路1号")));
+        waitForFirstFee();
+        assertTrue(texts(confirm.getWindow().getDecorView()).containsAll(java.util.List.of("张三", "快充充电器 20W", "￥49.0", "×2", "科技园一路1号")));
         click(R.id.activity_confirm_menu_tijiaoId);
         assertEquals("请选择配送方式", ShadowToast.getTextOfLatestToast());
         click(R.id.send_type_itemId);
@@ -103,16 +109,20 @@ public class ConfirmMenuNewActivityTest {
     @Test
     public void taxedGoodsNeedTaxChoiceAndCouponLowersTotal() {
         checkout(1);
-        waitFor(() -> texts(confirm.getWindow().getDecorView()).contains("张三"));
+        waitForFirstFee();
         click(R.id.send_type_itemId);
         dialogRow(R.id.express_itemId);
-        waitFor(() -> total().equals("87.97(含税)"));
+        // the express fee and the first coupon list have both been handled
+        waitFor(() -> total().equals("87.97(含税)") && confirm.couponDialogFragment != null);
+        CouponDialogFragment untaxed = confirm.couponDialogFragment;
         click(R.id.activity_confirm_menu_tijiaoId);
         assertEquals("请选择是否含税", ShadowToast.getTextOfLatestToast());
         click(R.id.payment_type_itemId);
         dialogRow(R.id.express_itemId);
         assertEquals("订单含税", ((TextView) confirm.findViewById(R.id.value_expressId)).getText().toString());
-        waitFor(() -> ((TextView) confirm.findViewById(R.id.couponId)).getText().toString().equals("请选择需要的满减优惠券"));
+        // only the answer to the coupon request that the tax choice sent builds a new dialog
+        waitFor(() -> confirm.couponDialogFragment != untaxed);
+        assertEquals("请选择需要的满减优惠券", ((TextView) confirm.findViewById(R.id.couponId)).getText().toString());
         click(R.id.coupon_type_itemId);
         RecyclerView coupons = confirm.getFragmentManager().findFragmentByTag("COUPON_TAG").getView()
                 .findViewById(R.id.dialog_fragment_recycleViewId);
@@ -133,7 +143,9 @@ public class ConfirmMenuNewActivityTest {
                 .get(0).getAsJsonObject().get("pid").getAsString();
         ShopApi.post(shop, "api/v1/user/delAddress", "addressId", id);
         checkout(0);
-        waitFor(() -> !confirm.isFinishing());
+        // the empty default-address answer hides the loading dialog
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.isShowing() && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == confirm));
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("请添加收货地址"));
         ShopApi.post(shop, "api/v1/user/addAddress", "name", "李四", "phone", "13900000000", "area", "北京市 北京市 海淀区", "addressDetail", "中关村1号");
         click(R.id.confirm_head_item_headviewId);
