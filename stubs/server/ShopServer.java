@@ -48,6 +48,7 @@ public class ShopServer {
 
     final Store store = new Store();
     private final Map<String, Entry> routes = new HashMap<>();
+    private final java.util.Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private HttpServer http;
     private ExecutorService pool;
 
@@ -77,6 +78,11 @@ public class ShopServer {
         pool.shutdownNow();
     }
 
+    /** The next request to the path fails with HTTP 500, as a broken server would (tests' own call). */
+    public void failNext(String path) {
+        failing.add(path);
+    }
+
     public String lastSmsCode(String phone) {
         synchronized (store) { return store.lastSms(phone); }
     }
@@ -97,6 +103,7 @@ public class ShopServer {
             if (path.startsWith("news/")) { send(ex, 200, "text/html", newsPage(path.substring(5))); return; }
             if (path.equals("app/valnodor.apk")) { send(ex, 200, "application/vnd.android.package-archive", apk()); return; }
             Entry e = routes.get(path);
+            if (failing.remove(path)) { send(ex, 500, "application/json", "{\"message\":\"server error\"}".getBytes()); return; }
             if (e == null) { send(ex, 404, "application/json", "{\"message\":\"no such path\"}".getBytes()); return; }
             Map<String, String> params = new HashMap<>();
             parse(ex.getRequestURI().getRawQuery(), params);
