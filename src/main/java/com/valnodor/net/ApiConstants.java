@@ -4,7 +4,7 @@ package com.valnodor.net;
  * 正式版接口
  */
 public class ApiConstants {
-    public static final String baseUrl = "http://203.0.113.10:8080/";
+    public static final String baseUrl = "https://203.0.113.10:8080/";
     //测试
     public static final String testUrl = "http://test.example/";
     public static final String midaiziUrl = "http://m.partner.example/";

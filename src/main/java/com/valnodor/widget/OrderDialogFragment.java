@@ -50,7 +50,7 @@ public class OrderDialogFragment extends DialogFragment {
             map.put("type", typeGroup.getCheckedRadioButtonId() == R.id.rb_refund_goods ? "2" : "1");
             map.put("apply_reason", reason.getText().toString());
             map.put("amount", amount.getText().toString());
-            MyApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("http://203.0.113.10:8080/").build().create(MyService.class))
+            MyApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("https://203.0.113.10:8080/").build().create(MyService.class))
                     .returnApply(map)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseObserver<ReturnApllyBean>() {

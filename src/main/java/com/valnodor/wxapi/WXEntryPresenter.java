@@ -16,7 +16,7 @@ public class WXEntryPresenter extends BasePresenter<WXEntryContract.View> implem
 
     public WXEntryPresenter() {
         Retrofit mRetrofit = HttpUtils.getRetrofitBuilder()
-                .baseUrl("http://203.0.113.10:8080/")
+                .baseUrl("https://203.0.113.10:8080/")
                 .build();
         PublicAreaService mPublicAreaService = mRetrofit.create(PublicAreaService.class);
         mPublicAreaApi=PublicAreaApi.getInstance(mPublicAreaService);

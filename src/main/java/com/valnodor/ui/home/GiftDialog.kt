@@ -88,7 +88,7 @@ class  GiftDialog : DialogFragment() {
 
     private fun collectAllGift() {
 
-        val homeApi = HomeApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("http://203.0.113.10:8080/")
+        val homeApi = HomeApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("https://203.0.113.10:8080/")
                 .build().create(HomeApiService::class.java))
         homeApi.getAllPrizeBean(SharedPreferencesUtil.getData(context, "token", "") as String)
                 .compose(RxSchedulers.applySchedulers())

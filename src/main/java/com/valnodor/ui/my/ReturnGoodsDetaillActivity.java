@@ -61,7 +61,7 @@ public class ReturnGoodsDetaillActivity extends BaseActivity {
     @Override
     public void initData() {
         mMyApi = MyApi.getInstance(HttpUtils.getRetrofitBuilder()
-                .baseUrl("http://203.0.113.10:8080/")
+                .baseUrl("https://203.0.113.10:8080/")
                 .build()
                 .create(MyService.class));
     }

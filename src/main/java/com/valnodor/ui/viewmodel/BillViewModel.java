@@ -21,7 +21,7 @@ public class BillViewModel extends ViewModel {
     public final MutableLiveData<List<BillItemBean>> billList = new MutableLiveData<>();
     public final MutableLiveData<Boolean> saveResult = new MutableLiveData<>();
     public final MutableLiveData<Boolean> deleteResult = new MutableLiveData<>();
-    private final MyApi mMyApi = MyApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("http://203.0.113.10:8080/").build().create(MyService.class));
+    private final MyApi mMyApi = MyApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("https://203.0.113.10:8080/").build().create(MyService.class));
     private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public void loadBills() {

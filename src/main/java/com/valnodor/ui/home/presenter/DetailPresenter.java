@@ -14,7 +14,7 @@ public class DetailPresenter extends BasePresenter<DetailContract.View> implemen
 
     public DetailPresenter() {
         HomeApiService mRetrofit = HttpUtils.getRetrofitBuilder()
-                .baseUrl("http://203.0.113.10:8080/")
+                .baseUrl("https://203.0.113.10:8080/")
                 .build()
                 .create(HomeApiService.class);
         mHomeApi = HomeApi.getInstance(mRetrofit);

@@ -11,7 +11,7 @@ public class HomeGridPresenter extends BasePresenter<HomeGridContract.View> impl
 
     public HomeGridPresenter() {
         HomeApiService mRetrofit = HttpUtils.getRetrofitBuilder()
-                .baseUrl("http://203.0.113.10:8080/")
+                .baseUrl("https://203.0.113.10:8080/")
                 .build()
                 .create(HomeApiService.class);
         mHomeApi = HomeApi.getInstance(mRetrofit);

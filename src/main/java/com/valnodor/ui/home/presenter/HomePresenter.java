@@ -17,7 +17,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
 
     public HomePresenter() {
         HomeApiService mRetrofit = HttpUtils.getRetrofitBuilder()
-                .baseUrl("http://203.0.113.10:8080/")
+                .baseUrl("https://203.0.113.10:8080/")
                 .build()
                 .create(HomeApiService.class);
         mHomeApi = HomeApi.getInstance(mRetrofit);

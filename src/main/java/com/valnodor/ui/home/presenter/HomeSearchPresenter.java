@@ -15,7 +15,7 @@ public class HomeSearchPresenter extends BasePresenter<HomeSearchContract.View> 
 
     public HomeSearchPresenter() {
         HomeApiService mRetrofit = HttpUtils.getRetrofitBuilder()
-                .baseUrl("http://203.0.113.10:8080/")
+                .baseUrl("https://203.0.113.10:8080/")
                 .build()
                 .create(HomeApiService.class);
         mHomeApi = HomeApi.getInstance(mRetrofit);

@@ -16,7 +16,7 @@ public class NewsflashPresenter extends BasePresenter<NewsflashContract.View> im
 
     public NewsflashPresenter() {
         HomeApiService mRetrofit = HttpUtils.getRetrofitBuilder()
-                .baseUrl("http://203.0.113.10:8080/")
+                .baseUrl("https://203.0.113.10:8080/")
                 .build()
                 .create(HomeApiService.class);
         mHomeApi = HomeApi.getInstance(mRetrofit);

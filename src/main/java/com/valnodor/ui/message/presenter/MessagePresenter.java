@@ -13,7 +13,7 @@ import com.valnodor.utils.ToastUtils;
 
 public class MessagePresenter extends BasePresenter<MessageContract.View> implements MessageContract.Presenter {
 
-    MessageApi mMessageApi = MessageApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("http://203.0.113.10:8080/").build().create(MessageApiService.class));
+    MessageApi mMessageApi = MessageApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("https://203.0.113.10:8080/").build().create(MessageApiService.class));
 
     @Override
     public void getKeFu() {

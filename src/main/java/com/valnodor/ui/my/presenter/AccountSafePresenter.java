@@ -17,7 +17,7 @@ public class AccountSafePresenter extends BasePresenter<AccountSafeContract.View
     MyApi mMyApi;
 
     public AccountSafePresenter() {
-        Retrofit retrofit = HttpUtils.getRetrofitBuilder().baseUrl("http://203.0.113.10:8080/").build();
+        Retrofit retrofit = HttpUtils.getRetrofitBuilder().baseUrl("https://203.0.113.10:8080/").build();
         mMyApi = MyApi.getInstance(retrofit.create(MyService.class));
     }
 

@@ -23,7 +23,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.View> implem
     MyApi mMyApi;
 
     public AddressPresenter() {
-        Retrofit retrofit = HttpUtils.getRetrofitBuilder().baseUrl("http://203.0.113.10:8080/").build();
+        Retrofit retrofit = HttpUtils.getRetrofitBuilder().baseUrl("https://203.0.113.10:8080/").build();
         mMyApi = MyApi.getInstance(retrofit.create(MyService.class));
     }
 

@@ -17,7 +17,7 @@ public class CertificationPresenter extends BasePresenter<CertificationContract.
     MyApi mMyApi;
 
     public CertificationPresenter() {
-        Retrofit retrofit = HttpUtils.getRetrofitBuilder().baseUrl("http://203.0.113.10:8080/").build();
+        Retrofit retrofit = HttpUtils.getRetrofitBuilder().baseUrl("https://203.0.113.10:8080/").build();
         mMyApi = MyApi.getInstance(retrofit.create(MyService.class));
     }
 

@@ -18,7 +18,7 @@ public class CouponsDetailPresenter extends BasePresenter<CouponsDetailContract.
     MyApi mMyApi;
 
     public CouponsDetailPresenter() {
-        Retrofit retrofit = HttpUtils.getRetrofitBuilder().baseUrl("http://203.0.113.10:8080/").build();
+        Retrofit retrofit = HttpUtils.getRetrofitBuilder().baseUrl("https://203.0.113.10:8080/").build();
         mMyApi = MyApi.getInstance(retrofit.create(MyService.class));
     }
 

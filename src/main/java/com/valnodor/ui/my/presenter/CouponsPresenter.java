@@ -12,7 +12,7 @@ public class CouponsPresenter extends BasePresenter<CouponsContract.View> implem
     MyApi mMyApi;
 
     public CouponsPresenter() {
-        Retrofit retrofit = HttpUtils.getRetrofitBuilder().baseUrl("http://203.0.113.10:8080/").build();
+        Retrofit retrofit = HttpUtils.getRetrofitBuilder().baseUrl("https://203.0.113.10:8080/").build();
         mMyApi = MyApi.getInstance(retrofit.create(MyService.class));
     }
 

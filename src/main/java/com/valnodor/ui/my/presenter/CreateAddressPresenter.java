@@ -20,7 +20,7 @@ public class CreateAddressPresenter extends BasePresenter<CreateAddressContract.
     MyApi mMyApi;
 
     public CreateAddressPresenter() {
-        Retrofit retrofit = HttpUtils.getRetrofitBuilder().baseUrl("http://203.0.113.10:8080/").build();
+        Retrofit retrofit = HttpUtils.getRetrofitBuilder().baseUrl("https://203.0.113.10:8080/").build();
         mMyApi = MyApi.getInstance(retrofit.create(MyService.class));
     }
 

@@ -24,7 +24,7 @@ public class EditPasswordPresenter extends BasePresenter<EditPasswordContract.Vi
     MyApi mMyApi;
 
     public EditPasswordPresenter() {
-        Retrofit retrofit = HttpUtils.getRetrofitBuilder().baseUrl("http://203.0.113.10:8080/").build();
+        Retrofit retrofit = HttpUtils.getRetrofitBuilder().baseUrl("https://203.0.113.10:8080/").build();
         mMyApi = MyApi.getInstance(retrofit.create(MyService.class));
     }
 

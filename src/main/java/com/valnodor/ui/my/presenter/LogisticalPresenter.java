@@ -16,7 +16,7 @@ public class LogisticalPresenter extends BasePresenter<LogisticalContract.View> 
     MyApi mMyApi;
 
     public LogisticalPresenter() {
-        Retrofit retrofit = HttpUtils.getRetrofitBuilder().baseUrl("http://203.0.113.10:8080/").build();
+        Retrofit retrofit = HttpUtils.getRetrofitBuilder().baseUrl("https://203.0.113.10:8080/").build();
         mMyApi = MyApi.getInstance(retrofit.create(MyService.class));
     }
 

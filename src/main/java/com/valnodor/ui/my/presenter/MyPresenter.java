@@ -20,7 +20,7 @@ import com.valnodor.utils.ToastUtils;
 
 public class MyPresenter extends BasePresenter<MyContract.View> implements MyContract.Presenter {
 
-    MyApi mMyApi = MyApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("http://203.0.113.1:8080/").build().create(MyService.class));
+    MyApi mMyApi = MyApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("https://203.0.113.1:8080/").build().create(MyService.class));
 
     @Override
     public void getVC(String phone) {

@@ -22,7 +22,7 @@ import java.util.List;
 
 public class OrderDetailNewPresenter extends BasePresenter<OrderDetailNewContract.View> implements OrderDetailNewContract.Presenter {
 
-    MyApi mMyApi = MyApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("http://203.0.113.1:8080/").build().create(MyService.class));
+    MyApi mMyApi = MyApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("https://203.0.113.1:8080/").build().create(MyService.class));
 
     @Override
     public void getListOrderNewData(int orderType, int offset, int limit, final String type) {

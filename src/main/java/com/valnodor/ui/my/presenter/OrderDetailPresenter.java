@@ -17,7 +17,7 @@ import java.util.Map;
 
 public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View> implements OrderDetailContract.Presenter {
 
-    MyApi mMyApi = MyApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("http://203.0.113.1:8080/").build().create(MyService.class));
+    MyApi mMyApi = MyApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("https://203.0.113.1:8080/").build().create(MyService.class));
 
     @Override
     public void getListOrderData(int orderType, int pageIndex, int pageSize, final String type) {

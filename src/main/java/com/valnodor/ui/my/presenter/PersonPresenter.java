@@ -20,7 +20,7 @@ import com.valnodor.utils.HttpUtils;
 
 public class PersonPresenter extends BasePresenter<PersonContract.View> implements PersonContract.Presenter {
 
-    MyApi mMyApi = MyApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("http://203.0.113.1:8080/").build().create(MyService.class));
+    MyApi mMyApi = MyApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("https://203.0.113.1:8080/").build().create(MyService.class));
 
     @Override
     public void getVC(String username) {

@@ -18,7 +18,7 @@ import java.util.List;
 
 public class ReturnOfGoodsNewPresenter extends BasePresenter<ReturnOfGoodsNewContract.View> implements ReturnOfGoodsNewContract.Presenter {
 
-    MyApi mMyApi = MyApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("http://203.0.113.1:8080/").build().create(MyService.class));
+    MyApi mMyApi = MyApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("https://203.0.113.1:8080/").build().create(MyService.class));
 
     @Override
     public void getReturnGoodsNewList(int pageIndex, int pageSize,final String type) {

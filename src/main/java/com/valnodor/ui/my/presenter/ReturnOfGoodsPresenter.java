@@ -17,7 +17,7 @@ import java.util.List;
 
 public class ReturnOfGoodsPresenter extends BasePresenter<ReturnOfGoodsContract.View> implements ReturnOfGoodsContract.Presenter {
 
-    MyApi mMyApi = MyApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("http://203.0.113.1:8080/").build().create(MyService.class));
+    MyApi mMyApi = MyApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("https://203.0.113.1:8080/").build().create(MyService.class));
 
     @Override
     public void getReturnGoodsList(int pageIndex, int pageSize,final String type) {

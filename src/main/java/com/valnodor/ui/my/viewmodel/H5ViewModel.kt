@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
  * H5 页面经 JsBridge 发来的请求和跳转；请求的应答 data（失败为 null）交给页面的 callBackFunc
  */
 class H5ViewModel : ViewModel() {
-    private val myApi = MyApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("http://203.0.113.10:8080/").build().create(MyService::class.java))
+    private val myApi = MyApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("https://203.0.113.10:8080/").build().create(MyService::class.java))
     private val disposables = CompositeDisposable()
     private val bridgeData = MutableLiveData<H5BridgeData>()
     private val callback = MutableLiveData<HashMap<String, Any>>()

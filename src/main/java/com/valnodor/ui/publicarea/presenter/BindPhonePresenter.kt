@@ -12,7 +12,7 @@ import com.valnodor.ui.publicarea.contract.BindPhoneContract
 import com.valnodor.utils.HttpUtils
 
 class BindPhonePresenter : BasePresenter<BindPhoneContract.View>(), BindPhoneContract.Presenter {
-    private var mPublicAreaApi = PublicAreaApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("http://203.0.113.10:8080/").build().create(PublicAreaService::class.java))
+    private var mPublicAreaApi = PublicAreaApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("https://203.0.113.10:8080/").build().create(PublicAreaService::class.java))
 
     override fun wechatRegister(
             wechatCode: String?,

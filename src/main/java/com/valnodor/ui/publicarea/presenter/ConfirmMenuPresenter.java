@@ -35,7 +35,7 @@ public class ConfirmMenuPresenter extends BasePresenter<ConfirmMenuContract.View
      * 需要调用的service对象
      */
     PublicAreaApi mPublicAreaApi = PublicAreaApi.getInstance(HttpUtils.getRetrofitBuilder()
-            .baseUrl("http://203.0.113.10:8080/")
+            .baseUrl("https://203.0.113.10:8080/")
             .build()
             .create(PublicAreaService.class));
 

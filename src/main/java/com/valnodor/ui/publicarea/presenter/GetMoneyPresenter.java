@@ -22,7 +22,7 @@ import java.util.Map;
  * describe:获取4种方式订单支付方式的参数
  */
 public class GetMoneyPresenter extends BasePresenter<GetMoneyContract.View> implements GetMoneyContract.Presenter {
-    PublicAreaApi mPublicAreaApi = PublicAreaApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("http://203.0.113.10:8080/").build().create(PublicAreaService.class));
+    PublicAreaApi mPublicAreaApi = PublicAreaApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("https://203.0.113.10:8080/").build().create(PublicAreaService.class));
     PublicAreaApi mTestPublicAreaApi = PublicAreaApi.getInstance2(HttpUtils.getRetrofitBuilder().baseUrl("http://test.example/").build().create(PublicAreaService.class));
 
     //获取银行卡的数组

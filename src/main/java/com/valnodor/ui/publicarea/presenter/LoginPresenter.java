@@ -24,7 +24,7 @@ import com.valnodor.utils.ToastUtils;
 
 public class LoginPresenter extends BasePresenter<LoginContract.View> implements LoginContract.Presenter {
     PublicAreaApi mPublicAreaApi = PublicAreaApi.getInstance(HttpUtils.getRetrofitBuilder()
-            .baseUrl("http://203.0.113.10:8080/")
+            .baseUrl("https://203.0.113.10:8080/")
             .build()
             .create(PublicAreaService.class));
 

@@ -28,7 +28,7 @@ import com.valnodor.utils.ToastUtils;
 public class PublicAreaPresenter extends BasePresenter<PublicAreaContract.View> implements PublicAreaContract.Presenter {
     private Context mContext = MyApp.getContext();
     PublicAreaApi mPublicAreaApi = PublicAreaApi.getInstance(HttpUtils.getRetrofitBuilder()
-            .baseUrl("http://203.0.113.10:8080/")
+            .baseUrl("https://203.0.113.10:8080/")
             .build()
             .create(PublicAreaService.class));
 

@@ -19,7 +19,7 @@ import com.valnodor.utils.HttpUtils;
 public class RegisterPresenter extends BasePresenter<RegisterContract.View> implements RegisterContract.Presenter {
 
     PublicAreaApi mPublicAreaApi = PublicAreaApi.getInstance(HttpUtils.getRetrofitBuilder()
-            .baseUrl("http://203.0.113.10:8080/")
+            .baseUrl("https://203.0.113.10:8080/")
             .build()
             .create(PublicAreaService.class));
 

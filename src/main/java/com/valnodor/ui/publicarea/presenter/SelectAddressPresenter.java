@@ -17,7 +17,7 @@ import com.valnodor.utils.HttpUtils;
 public class SelectAddressPresenter extends BasePresenter<SelectAddressContract.View> implements SelectAddressContract.Presenter {
 
     PublicAreaApi mPublicAreaApi = PublicAreaApi.getInstance(HttpUtils.getRetrofitBuilder()
-            .baseUrl("http://203.0.113.10:8080/")
+            .baseUrl("https://203.0.113.10:8080/")
             .build()
             .create(PublicAreaService.class));
 //获取收货地址列表，type为"new"时加载首页，否则加载更多

@@ -18,7 +18,7 @@ public class ShopingCartPresenter extends BasePresenter<ShopingCartContract.View
 
     public ShopingCartPresenter() {
         mShopingCartApi = ShopingCartApi.getInstance(HttpUtils.getRetrofitBuilder()
-                .baseUrl("http://203.0.113.10:8080/")
+                .baseUrl("https://203.0.113.10:8080/")
                 .build()
                 .create(ShopingCartApiService.class));
     }

@@ -20,8 +20,8 @@ import io.reactivex.disposables.CompositeDisposable
  * 订单、客服和商品列表的数据；请求失败时结果为 null（删除为 false）
  */
 class OrderViewModel : ViewModel() {
-    private val myApi = MyApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("http://203.0.113.10:8080/").build().create(MyService::class.java))
-    private val homeApi = HomeApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("http://203.0.113.10:8080/").build().create(HomeApiService::class.java))
+    private val myApi = MyApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("https://203.0.113.10:8080/").build().create(MyService::class.java))
+    private val homeApi = HomeApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("https://203.0.113.10:8080/").build().create(HomeApiService::class.java))
     private val disposables = CompositeDisposable()
     val resultOfGetData = MutableLiveData<List<ListOrderNewBean.DataBean>>()
     val resultOfGetOrderDetail = MutableLiveData<OrderDetail>()
