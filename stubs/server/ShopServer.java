@@ -49,6 +49,7 @@ public class ShopServer {
     final Store store = new Store();
     private final Map<String, Entry> routes = new HashMap<>();
     private final java.util.Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    private final Map<String, String> queries = new java.util.concurrent.ConcurrentHashMap<>();
     private HttpServer http;
     private ExecutorService pool;
 
@@ -87,6 +88,11 @@ public class ShopServer {
         synchronized (store) { return store.lastSms(phone); }
     }
 
+    /** The raw query of the last request to the path ("" for none; null before any such request). */
+    public String lastQuery(String path) {
+        return queries.get(path);
+    }
+
     public static void main(String[] args) {
         ShopServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Shop server at " + s.baseUrl() + " (seed user " + s.store.seedUserHint() + ")");
@@ -103,6 +109,7 @@ public class ShopServer {
             if (path.startsWith("news/")) { send(ex, 200, "text/html", newsPage(path.substring(5))); return; }
             if (path.equals("app/valnodor.apk")) { send(ex, 200, "application/vnd.android.package-archive", apk()); return; }
             Entry e = routes.get(path);
+            queries.put(path, java.util.Objects.toString(ex.getRequestURI().getRawQuery(), ""));
             if (failing.remove(path)) { send(ex, 500, "application/json", "{\"message\":\"server error\"}".getBytes()); return; }
             if (e == null) { send(ex, 404, "application/json", "{\"message\":\"no such path\"}".getBytes()); return; }
             Map<String, String> params = new HashMap<>();

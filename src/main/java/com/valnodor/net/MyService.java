@@ -35,6 +35,9 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -77,8 +80,9 @@ public interface MyService {
     @POST("api/v1/user/listMyUsedCoupons")
     Observable<BaseBean<List<MyCouponsBean.DataBean>>> listMyUsedCoupons(@Query("page") int page, @Query("size") int size);
 
+    @FormUrlEncoded
     @POST("api/v1/user/editPassword")
-    Observable<BaseBean<EditUserInfoBean>> editPassword(@Query("code") String code, @Query("password") String password);
+    Observable<BaseBean<EditUserInfoBean>> editPassword(@Field("code") String code, @Field("password") String password);
 
     @POST("api/v1/user/editUsername")
     Observable<BaseBean<EditUserInfoBean>> editUserName(@Query("newName") String newName);
@@ -98,8 +102,9 @@ public interface MyService {
     @POST("api/v1/user/editAddress")
     Observable<BaseBean<Nullable>> editAddress(@QueryMap Map<String, String> map);
 
+    @FormUrlEncoded
     @POST("api/v1/user/resetPassword")
-    Observable<ForgetPasswordBean> forgetPassword(@QueryMap Map<String, String> map);
+    Observable<ForgetPasswordBean> forgetPassword(@FieldMap Map<String, String> map);
 
     @POST("api/v1/user/getAccountSecurity")
     Observable<BaseBean<AccountSecurityBean.DataBean>> getAccountSecurity();
@@ -187,6 +192,7 @@ public interface MyService {
     @POST("api/v1/refundApply/addReturnInfo")
     Observable<SubmitLoBean> submit(@Query("refundApplyId") String refundApplyId, @Query("returnDeliverNum") String returnDeliverNum, @Query("returnDeliverCompany") String returnDeliverCompany);
 
+    @FormUrlEncoded
     @POST("api/auth")
-    Observable<LoginBean> login(@Query("userName") String userName, @Query("password") String password);
+    Observable<LoginBean> login(@Field("userName") String userName, @Field("password") String password);
 }

@@ -53,6 +53,7 @@ public class AccountSafeActivityTest {
         type(edit, R.id.activity_edit_password_et_Id, "changed1");
         click(edit.findViewById(R.id.activity_edit_queding_iamgviewId));
         waitFor(edit::isFinishing);
+        assertEquals("", shop.server.lastQuery("api/v1/user/editPassword"));
         assertEquals("200", post(shop, "api/auth", "userName", "13800000000", "password", "changed1").get("code").getAsString());
     }
 }
