@@ -251,5 +251,5 @@ public interface PublicAreaService {  //公共的
 
     @Streaming
     @GET
-    Observable<ResponseBody> downloadApk(@Header("RANGER") String range, @Url() String apkUrl);
+    Observable<ResponseBody> downloadApk(@Header("Range") String range, @Url() String apkUrl);
 }
