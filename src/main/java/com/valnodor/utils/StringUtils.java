@@ -63,7 +63,7 @@ public class StringUtils {
      */
     public static boolean isEmail(String input) {
 
-        return find("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$", input);
+        return find("^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$", input);
     }
 
     public static boolean find(String regular, String input) {
