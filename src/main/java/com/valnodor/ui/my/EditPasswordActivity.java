@@ -309,7 +309,8 @@ public class EditPasswordActivity extends BaseActivity<EditPasswordPresenter> im
 
     @Override
     public void loadLoginData(LoginBean loginBeen) {
-        if (loginBeen == null) {
+        if (loginBeen == null || StringUtils.isEmpty(loginBeen.getToken())) {
+            hideLoadingDialog();
             T("请求失败，请稍后再试");
             return;
         }

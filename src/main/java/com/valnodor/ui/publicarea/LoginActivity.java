@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void loadLoginData(LoginBean bean) {
         hideLoadingDialog();
-        if (bean == null) {
+        if (bean == null || StringUtils.isEmpty(bean.getToken())) {
             return;
         }
         SharedPreferencesUtil.saveData(this, "token", bean.getToken());

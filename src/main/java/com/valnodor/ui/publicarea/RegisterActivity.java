@@ -215,8 +215,12 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
     @Override
     public void loadLoginData(LoginBean bean) {
-        // A null result returns before the dialog is hidden or the screen is changed.
-        if(null == bean) return;
+        // A failed request or an answer without a token hides the dialog and stays on this screen.
+        if(null == bean || StringUtils.isEmpty(bean.getToken())) {
+            hideLoadingDialog();
+            T("请求失败，请稍后再试");
+            return;
+        }
         // The token is saved before MainActivity starts and this screen finishes.
         SharedPreferencesUtil.saveData(this, "token", bean.getToken());
         hideLoadingDialog();

@@ -5,6 +5,7 @@ import static com.valnodor.ui.publicarea.ShopApi.click;
 import static com.valnodor.ui.my.Session.started;
 import static com.valnodor.ui.my.Session.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +65,21 @@ public class RegisterActivityTest {
         started(register, MainActivity.class);
         assertTrue(UserAccountManage.isLogin(register));
         assertEquals("em13900000001", ChatClient.getInstance().getCurrentUserName());
+    }
+
+    @Test
+    public void aFailedLogInAfterRegisteringHidesTheLoadingDialogAndStays() {
+        RegisterActivity register = fromLoginScreen();
+        type(register, R.id.register_mobile_etId, "13900000001");
+        click(register.findViewById(R.id.register_verification_llId));
+        waitFor(() -> shop.server.lastSmsCode("13900000001") != null);
+        fill(register, "13900000001", shop.server.lastSmsCode("13900000001"), "abc12345", "abc12345");
+        shop.server.failNext("api/auth");
+        click(register.findViewById(R.id.register_btn_imageviewId));
+        waitFor(() -> "请求失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(register.isFinishing());
+        assertFalse(UserAccountManage.isLogin(register));
     }
 
     @Test

@@ -95,7 +95,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
 
                     @Override
                     public void onFail(Throwable e) {
-
+                        mView.loadLoginData(null);
                     }
                 });
     }
