@@ -152,6 +152,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         showAliPayLoading();
         mAuthResBean = authResult;
         isAliAuth = true;
+        isWeiXinAuth = false;
         mPresenter.checkUserExist(authResult.getAuthCode(), 2);
     }
 
@@ -159,6 +160,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public void onWeiXinAuth(WeiXinAuthBean weiXinAuthBean) {
         showWeXinLoading();
         isWeiXinAuth = true;
+        isAliAuth = false;
         mPresenter.checkUserExist(weiXinAuthBean.code, 1);
     }
 

@@ -134,4 +134,22 @@ public class ThirdPartyLoginTest {
         weChatAnswers("wx-code-7");
         assertLoggedInAs(again, "13900000003");
     }
+
+    @Test
+    public void weChatAfterAnAlipayTryTellsTheBindingScreenItIsWeChat() {
+        PackageInfo weChatApp = new PackageInfo();
+        weChatApp.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChatApp);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        AuthTask.setAuthorized(true);
+        LoginActivity login = Session.loginScreen();
+        click(login.findViewById(R.id.activity_login_zhifubaoId));
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertTrue(started(login, BindPhoneActivity.class).getBooleanExtra("isAliPay", false));
+        click(login.findViewById(R.id.activity_login_wchatId));
+        shadowOf(app).getNextStartedActivity();
+        weChatAnswers("wx-code-8");
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertFalse(started(login, BindPhoneActivity.class).getBooleanExtra("isAliPay", true));
+    }
 }
