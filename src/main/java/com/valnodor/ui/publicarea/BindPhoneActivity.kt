@@ -71,9 +71,14 @@ class BindPhoneActivity : BaseActivity<BindPhonePresenter>(), BindPhoneContract.
                 .setShowFormatTime(true)
                 .setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        mPresenter?.getVcData(findViewById<EditText>(R.id.bind_et_userPhone).text.toString())
-                        ToastUtils.showToast("短信已发送")
-                        findViewById<CountDownTextView>(R.id.countDownView).startCountDown(59)
+                        val phone = findViewById<EditText>(R.id.bind_et_userPhone)
+                        if (!phone.checkPhoneNum(phone.text.toString())) {
+                            ToastUtils.showToast("手机号不正确")
+                            return
+                        }
+                        // Disabled until loadVcData answers: the countdown on success, enabled again on failure
+                        v?.isEnabled = false
+                        mPresenter?.getVcData(phone.text.toString())
                     }
                 })
 
@@ -123,6 +128,14 @@ class BindPhoneActivity : BaseActivity<BindPhonePresenter>(), BindPhoneContract.
     }
 
     override fun loadVcData(registerVcBean: RegisterVcBean?) {
+        val countDownView: CountDownTextView = findViewById(R.id.countDownView)
+        if (null != registerVcBean && registerVcBean.isSuccess && registerVcBean.statusCode == "200") {
+            ToastUtils.showToast("短信已发送")
+            countDownView.startCountDown(59)
+        } else {
+            T("短信发送失败")
+            countDownView.isEnabled = true
+        }
     }
 
     override fun loadWechatRegister(wChatRegisterBean: WChatRegisterBean?) {

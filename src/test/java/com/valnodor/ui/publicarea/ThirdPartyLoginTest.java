@@ -24,6 +24,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.valnodor.MainActivity;
 import com.valnodor.R;
 import com.valnodor.ShopServerRule;
+import com.valnodor.ui.commonUI.CountDownTextView;
 import com.valnodor.ui.my.Session;
 import com.valnodor.utils.UserAccountManage;
 import com.valnodor.wxapi.WXEntryActivity;
@@ -90,6 +91,22 @@ public class ThirdPartyLoginTest {
         waitFor(() -> "支付宝授权失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertFalse(UserAccountManage.isLogin(login));
+    }
+
+    @Test
+    public void bindingScreenAsksACodeOnlyForAGoodNumberAndCountsDownOnlyWhenSent() {
+        Intent intent = new Intent(app, BindPhoneActivity.class).putExtra("isAliPay", false).putExtra("registerAccount", "wx-account");
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
+        CountDownTextView codeButton = bind.findViewById(R.id.countDownView);
+        type(bind, R.id.bind_et_userPhone, "1390000000");
+        click(codeButton);
+        assertEquals("手机号不正确", ShadowToast.getTextOfLatestToast());
+        type(bind, R.id.bind_et_userPhone, "13900000004");
+        shop.server.failNext("api/v1/sms/sendSmsRigestry");
+        click(codeButton);
+        waitFor(() -> "短信发送失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("获取验证码", codeButton.getText().toString());
+        assertTrue(codeButton.isEnabled());
     }
 
     /** WeChat's part: it answers the auth request by starting the app's WXEntryActivity with the code. */

@@ -59,6 +59,7 @@ class BindPhonePresenter : BasePresenter<BindPhoneContract.View>(), BindPhoneCon
                     }
 
                     override fun onFail(e: Throwable) {
+                        mView.loadVcData(null)
                     }
 
                 })
