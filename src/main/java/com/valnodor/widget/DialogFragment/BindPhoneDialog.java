@@ -181,11 +181,11 @@ public class BindPhoneDialog extends AppCompatDialog {
                     if(flag.equals("mobile")) {
                         changed(s);
                         // Requesting a code is allowed only when the text is exactly 11
-                        // characters.
+                        // characters and no countdown is running.
                         if(s.toString().length() != 11){
                             verifyTextView.setBackgroundResource(R.drawable.light_red_yuanjiao_shape);
                             verifyTextView.setEnabled(false);
-                        }else{
+                        }else if (mdDisposable == null || mdDisposable.isDisposed()){
                             verifyTextView.setBackgroundResource(R.drawable.red_yuanjiao_shape);
                             verifyTextView.setEnabled(true);
                         }

@@ -116,9 +116,10 @@ public class BindPhoneDialogFragment extends DialogFragment {
         unbinder = ButterKnife.bind(this, view);
 
 
-        // This watcher is created with the "verification" flag, and afterTextChanged only acts for
-        // "mobile", so it makes no edits to this field.
+        // Only the "mobile" watcher filters input and sets the code button; the "verification"
+        // watcher makes no edits to its field.
         verifyEditText.addTextChangedListener(btChage("verification"));
+        phoneEditText.addTextChangedListener(btChage("mobile"));
         return view;
     }
 
@@ -128,7 +129,7 @@ public class BindPhoneDialogFragment extends DialogFragment {
         switch (view.getId()) {
             case R.id.bindphone_verification_textviewId://获取验证码
                 String fMobile = "" + phoneEditText.getText().toString();
-                if (StringUtils.isEmail(fMobile)) {
+                if (StringUtils.isEmpty(fMobile)) {
                     ToastUtils.showToast("手机号不能为空");
                     return;
                 } else {
@@ -138,6 +139,9 @@ public class BindPhoneDialogFragment extends DialogFragment {
                         return;
                     }
                 }
+                // The button stays unclickable until setHandleVerifyResult makes it clickable again,
+                // on failure or when the countdown ends.
+                verifyTextView.setClickable(false);
                 mListenner.getVerify(fMobile);
                 break;
 
@@ -151,7 +155,7 @@ public class BindPhoneDialogFragment extends DialogFragment {
 
                 String fMobile2 = "" + phoneEditText.getText().toString();
                 String verifyCode = "" + verifyEditText.getText().toString();
-                if (StringUtils.isEmail(fMobile2)) {
+                if (StringUtils.isEmpty(fMobile2)) {
                     ToastUtils.showToast("手机号不能为空");
                     return;
                 } else {
@@ -162,7 +166,7 @@ public class BindPhoneDialogFragment extends DialogFragment {
                 }
                 // The number and the code are both checked before anything is handed to the
                 // listener.
-                if (StringUtils.isEmail(verifyCode)) {
+                if (StringUtils.isEmpty(verifyCode)) {
                     ToastUtils.showToast("验证码不能为空");
                     return;
                 }
@@ -215,9 +219,10 @@ public class BindPhoneDialogFragment extends DialogFragment {
                 if (flag.equals("mobile")) {
                     changed(s);
                     if (s.toString().length() != 11) {
-                        verifyEditText.setBackgroundResource(R.drawable.light_red_yuanjiao_shape);
+                        verifyTextView.setBackgroundResource(R.drawable.light_red_yuanjiao_shape);
                         verifyTextView.setClickable(false);
-                    } else {
+                    } else if (mdDisposable == null || mdDisposable.isDisposed()) {
+                        // A running countdown keeps the button unclickable.
                         verifyTextView.setBackgroundResource(R.drawable.red_yuanjiao_shape);
                         verifyTextView.setClickable(true);
                     }

@@ -96,6 +96,9 @@ public class PersonActivityTest {
         click(dialog.findViewById(R.id.bindphone_verification_textviewId));
         TextView codeButton = dialog.findViewById(R.id.bindphone_verification_textviewId);
         waitFor(() -> codeButton.getText().toString().startsWith("倒计时("));
+        ((TextView) dialog.findViewById(R.id.bind_phone_edit_item_et_phoneId)).setText("1390000000");
+        ((TextView) dialog.findViewById(R.id.bind_phone_edit_item_et_phoneId)).setText("13900000006");
+        assertFalse(codeButton.isEnabled());
         ((TextView) dialog.findViewById(R.id.bind_phone_edit_item_et_verifyId)).setText(shop.server.lastSmsCode("13900000006"));
         click(dialog.findViewById(R.id.dialog_edit_item_quedingId));
         waitFor(() -> !dialog.isShowing());
