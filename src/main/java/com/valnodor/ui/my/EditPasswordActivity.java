@@ -204,8 +204,9 @@ public class EditPasswordActivity extends BaseActivity<EditPasswordPresenter> im
             @Override
             public void afterTextChanged(Editable s) {
                 // Reads the field itself; the code button is enabled only at exactly 11
-                // characters, with no digit check here.
-                if (StringUtils.isNotEmpty(mobileEditText.getText().toString()) && (mobileEditText.getText().toString()).length() == 11) {
+                // characters, with no digit check here, and while no countdown is running.
+                if (StringUtils.isNotEmpty(mobileEditText.getText().toString()) && (mobileEditText.getText().toString()).length() == 11
+                        && (mdDisposable == null || mdDisposable.isDisposed())) {
                     vcLinearLayout.setClickable(true);
                     vcTextView.setBackgroundResource(R.drawable.red_yuanjiao_shape);
                 } else {
@@ -274,6 +275,14 @@ public class EditPasswordActivity extends BaseActivity<EditPasswordPresenter> im
     public void loadEditPassword() {
         hideLoadingDialog();
         finish();
+    }
+
+    @Override
+    public void loadBindPhone(boolean bound) {
+        hideLoadingDialog();
+        if (bound) {
+            finish();
+        }
     }
 
     @Override
@@ -483,12 +492,13 @@ public class EditPasswordActivity extends BaseActivity<EditPasswordPresenter> im
             return;
         }
 
-        if (StringUtils.isEmpty(password)) {
+        // Binding a mobile number (mode 4) has no password field.
+        if (StringUtils.isEmpty(password) && !"4".equals(titleType)) {
             T("新密码不能为空");
             return;
         }
 
-        if (password.length() < 6) {
+        if (password.length() < 6 && !"4".equals(titleType)) {
             T("新密码长度需大于6");
             return;
         }
@@ -512,8 +522,9 @@ public class EditPasswordActivity extends BaseActivity<EditPasswordPresenter> im
             return;
         }
 
-        // Binding a mobile number sends no request from here
+        // Binding a mobile number sends the typed number with the code
         if (StringUtils.isNotEmpty(titleType) && titleType.equals("4")) {
+            mPresenter.bindPhone(mobileEditText.getText().toString(), vc);
             return;
         }
 

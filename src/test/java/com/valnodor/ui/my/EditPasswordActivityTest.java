@@ -7,7 +7,9 @@ import static com.valnodor.ui.my.Session.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.valnodor.ui.publicarea.ShopApi.post;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.valnodor.MainActivity;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,7 +58,27 @@ public class EditPasswordActivityTest {
         waitFor(reset::isFinishing);
         started(reset, MainActivity.class);
         assertTrue(UserAccountManage.isLogin(reset));
+        assertEquals("", shop.server.lastQuery("api/v1/user/resetPassword"));
+        assertEquals("", shop.server.lastQuery("api/auth"));
         assertEquals("401", ShopApi.post(shop, "api/auth", "userName", "13800000000", "password", "123456").get("code").getAsString());
+    }
+
+    @Test
+    public void bindsATypedMobileWithItsCodeAndKeepsTheCodeButtonOffDuringTheCountdown() {
+        shop.logIn("13800000000", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPasswordActivity.class).putExtra("flag", "4").putExtra("mobile", "");
+        EditPasswordActivity bind = Robolectric.buildActivity(EditPasswordActivity.class, intent).setup().get();
+        type(bind, R.id.activity_edit_mobile_et_Id, "13900000007");
+        click(bind.findViewById(R.id.activity_edit_getvc_ll_Id));
+        TextView codeButton = bind.findViewById(R.id.activity_edit_getvc_textviewId);
+        waitFor(() -> codeButton.getText().toString().startsWith("倒计时("));
+        type(bind, R.id.activity_edit_mobile_et_Id, "1390000000");
+        type(bind, R.id.activity_edit_mobile_et_Id, "13900000007");
+        assertFalse(bind.findViewById(R.id.activity_edit_getvc_ll_Id).isClickable());
+        type(bind, R.id.activity_edit_vc_et_Id, shop.server.lastSmsCode("13900000007"));
+        click(bind.findViewById(R.id.activity_edit_queding_iamgviewId));
+        waitFor(bind::isFinishing);
+        assertEquals("13900000007", post(shop, "api/v1/user/getUserInfo").getAsJsonObject("data").get("phone").getAsString());
     }
 
     @Test

@@ -9,14 +9,16 @@ import com.valnodor.ui.base.BaseContract;
 import java.util.Map;
 
 /**
- * One contract covers password change, forgot-password reset, verification codes, login and
- * HuanXin user info.
+ * One contract covers password change, forgot-password reset, binding a mobile number,
+ * verification codes, login and HuanXin user info.
  */
 public interface EditPasswordContract {
 
     interface View extends BaseContract.BaseView {
 
         void loadEditPassword();
+
+        void loadBindPhone(boolean bound);
 
         void loadForgetPassword(ForgetPasswordBean forgetPasswordBean);
 
@@ -35,6 +37,8 @@ public interface EditPasswordContract {
         void editPassword(String oldPawd  , String newPawd);
 
         void forgetPassword( Map<String, String> maps );
+
+        void bindPhone(String phone, String code);
 
         void getVcData(String phone);
 

@@ -1,5 +1,7 @@
 package com.valnodor.ui.my.presenter;
 
+import android.support.annotation.Nullable;
+
 import com.valnodor.MyApp;
 import com.valnodor.bean.ForgetPasswordBean;
 import com.valnodor.bean.loginandregister.LoginBean;
@@ -60,6 +62,23 @@ public class EditPasswordPresenter extends BasePresenter<EditPasswordContract.Vi
             @Override
             public void onFail(Throwable throwable) {
 
+            }
+        });
+    }
+
+    @Override
+    public void bindPhone(String phone, String code) {
+        BaseTask baseTask = new BaseTask.Builder<>(MyApp.getContext()).observable(mMyApi.bindPhone(phone, code)).build();
+        baseTask.handleResponse(mView, new ResponseListener<Nullable>() {
+
+            @Override
+            public void onSuccess(Nullable nullable) {
+                mView.loadBindPhone(true);
+            }
+
+            @Override
+            public void onFail(Throwable throwable) {
+                mView.loadBindPhone(false);
             }
         });
     }
