@@ -80,7 +80,7 @@ public class AccountSafeActivity extends BaseActivity<AccountSafePresenter> impl
         if(dataBean != null){
             if(dataBean.getPhone() != null){
                 mobile = dataBean.getPhone();
-                mobileTextView.setText(mobile.substring(0,3)+"****"+mobile.substring(7));
+                mobileTextView.setText(mobile.length() >= 7 ? mobile.substring(0,3)+"****"+mobile.substring(7) : mobile);
             }
         }
     }

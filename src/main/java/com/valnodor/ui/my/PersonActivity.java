@@ -251,9 +251,9 @@ public class PersonActivity extends BaseActivity<PersonPresenter> implements Per
             shimingRelativeLayout.setClickable(true);
             realNameTextView.setText("去实名");
         } else {
-            realNameTextView.setText(dataBean.getRealname().substring(0, 1) + "**");
-            idCardTextView.setText(dataBean.getIdcard().substring(0, 6) +
-                    "******" + dataBean.getIdcard().substring(dataBean.getIdcard().length() - 4));
+            realNameTextView.setText(StringUtils.isNotEmpty(dataBean.getRealname()) ? dataBean.getRealname().substring(0, 1) + "**" : "");
+            idCardTextView.setText(dataBean.getIdcard() != null && dataBean.getIdcard().length() >= 6 ? dataBean.getIdcard().substring(0, 6) +
+                    "******" + dataBean.getIdcard().substring(dataBean.getIdcard().length() - 4) : dataBean.getIdcard());
             shimingRelativeLayout.setClickable(false);
         }
 
