@@ -30,7 +30,6 @@ import com.bumptech.glide.request.transition.Transition;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.valnodor.MainActivity;
 import com.valnodor.R;
 import com.valnodor.bean.AddCollectBean;
 import com.valnodor.bean.ConfirmMenuHandleBean;
@@ -438,12 +437,8 @@ public class ShopDetailActivity extends BaseActivityTwo<PublicAreaPresenter> imp
                     return;
                 }
 
+                // The spec dialog adds the chosen specification to the cart, so the screen stays.
                 createFormatDialogFragment();
-
-                Intent intent = new Intent(this, MainActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("toFragmentName", 2);
-                startActivity(intent);
                 break;
             case R.id.shop_detail_shareId:
                 ToastUtils.showToast("分享");
@@ -551,7 +546,7 @@ public class ShopDetailActivity extends BaseActivityTwo<PublicAreaPresenter> imp
     public void immediatelyBuy(int num, int switchSpecifications, float taxRate) {
         // An index outside the specification list does nothing. The stock check runs only for a
         // valid index.
-        if (switchSpecifications < dataBeen.getSpecifications().size()) {
+        if (switchSpecifications >= 0 && switchSpecifications < dataBeen.getSpecifications().size()) {
             int stock = dataBeen.getSpecifications().get(switchSpecifications).getStock();
             // With no stock, buying is redirected to customer service, under the same login and
             // permission checks as the service button.

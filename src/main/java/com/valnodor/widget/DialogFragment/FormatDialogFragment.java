@@ -357,13 +357,13 @@ public class FormatDialogFragment extends DialogFragment {
                     mTagAdapter.notifyDataSetChanged();
 
                 } else {
-                    // An empty selection re-marks the previously selected tag view, while the
-                    // choice is still cleared for buy and add-to-cart.
+                    // An empty selection re-marks the previously selected tag view, and the
+                    // choice stays for buy and add-to-cart, as the tag and labels show.
                     mFlowTagLayout.getChildAt(selectedIndex).setSelected(true);
-                    switchSpecifications = -1;
-                    mListenner.isShowDialog(false, mDataBean.getPid()
+                    switchSpecifications = selectedIndex;
+                    mListenner.isShowDialog(true, mDataBean.getPid()
                             , mDataBean.getSpecifications().get(selectedIndex).getPid()
-                            , Integer.valueOf("" + String.valueOf(inc)));//规格都没有被点击
+                            , Integer.valueOf("" + String.valueOf(inc)));//规格仍被选中
                 }
             }
         });
