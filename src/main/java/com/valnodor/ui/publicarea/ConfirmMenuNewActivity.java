@@ -173,8 +173,8 @@ public class ConfirmMenuNewActivity extends BaseActivity<ConfirmMenuNewPresenter
             mPaymentDialog.show(getSupportFragmentManager(), "SHOW_PAYMENT");
         });
 
-        // Position 1 means taxed and any other value means untaxed. The chosen coupon is cleared
-        // before the reload because the coupon query depends on the tax type.
+        // Position 1 means taxed and any other value means untaxed. The chosen coupon is cleared,
+        // and the coupons reload once the new tax type is set, because the query depends on it.
         mPaymentDialog.setOnSelectedItemListenner((position) -> {
             isChoosePaymentType = true;
             mHintChooseTax.setVisibility(View.INVISIBLE);
@@ -182,7 +182,6 @@ public class ConfirmMenuNewActivity extends BaseActivity<ConfirmMenuNewPresenter
                 T("请重新选择优惠券");
             }
             clearOderCouponsNewList();
-            loadCouponsData();
             //如果是选择含税，同时设置选中商品
             if (position == 1) {
                 mValueChooseTax.setText("订单含税");
@@ -195,6 +194,7 @@ public class ConfirmMenuNewActivity extends BaseActivity<ConfirmMenuNewPresenter
                 totalTextView.setText(getFinallyPrice(false) + "");
                 refreshSingleItem(false);
             }
+            loadCouponsData();
         });
     }
 
@@ -245,9 +245,10 @@ public class ConfirmMenuNewActivity extends BaseActivity<ConfirmMenuNewPresenter
 
     private void loadCouponsData() {
         showLoadingDialog();
-        // 1 only when the goods carry a tax rate and taxed is chosen, otherwise 0.
+        // 1 only when the goods carry a tax rate and taxed is chosen, otherwise 0. The price sent
+        // is the total of that same tax type.
         int taxTyle = confirmMenuHandleBean.hasTaxRate&&chooseTaxType == CHOOSE_TAX ? 1 : 0;
-        mPresenter.getListOrderCouponsNew(getGoodsInfos(), taxTyle, "" + getFinallyPrice(confirmMenuHandleBean.hasTaxRate));
+        mPresenter.getListOrderCouponsNew(getGoodsInfos(), taxTyle, "" + getFinallyPrice(taxTyle == 1));
     }
 
     @Override
@@ -411,14 +412,14 @@ public class ConfirmMenuNewActivity extends BaseActivity<ConfirmMenuNewPresenter
     }
 
     /**
-     * A null result leaves the fee at 0. Any chosen coupon is dropped whenever a fee arrives, and
-     * the total is shown again without it.
+     * A null result leaves the fee at 0. Either way the loading dialog is hidden. Any chosen coupon
+     * is dropped whenever a fee arrives, and the total is shown again without it.
      */
     @Override
     public void loadExpressNewData(ExpressFeeBean.DataBean dataBean) {
         double t = 0;
+        hideLoadingDialog();
         if (dataBean != null) {
-            hideLoadingDialog();
             t = dataBean.getTotalExpressFee();
         }
         clearOderCouponsNewList();

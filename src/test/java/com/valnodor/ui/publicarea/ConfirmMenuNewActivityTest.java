@@ -21,6 +21,8 @@ import com.valnodor.ShopServerRule;
 import com.valnodor.ui.shopingcart.ShopingCartFragment;
 import com.valnodor.widget.DialogFragment.CouponDialogFragment;
 
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -134,6 +136,30 @@ public class ConfirmMenuNewActivityTest {
         assertEquals(82.97, pay.getDoubleExtra("total", 0), 0.001);
         JsonArray left = ShopApi.post(shop, "api/v1/order/listOrderCouponsV2", "finalPrice", "1000").getAsJsonObject("data").getAsJsonArray("canUse");
         assertEquals(0, left.size());
+    }
+
+    private boolean loadingShown() {
+        return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == confirm);
+    }
+
+    @Test
+    public void aFailedFeeFreesTheScreenAndUntaxedCouponsAreAskedWithTheUntaxedTotal() {
+        shop.server.failNext("api/v1/order/getExpressByAddressNew");
+        checkout(1);
+        // only the answer to the default address's fee hides the loading dialog
+        waitFor(() -> !loadingShown());
+        click(R.id.send_type_itemId);
+        dialogRow(R.id.express_itemId);
+        waitFor(() -> total().equals("87.97(含税)") && confirm.couponDialogFragment != null);
+        CouponDialogFragment taxed = confirm.couponDialogFragment;
+        click(R.id.payment_type_itemId);
+        dialogRow(R.id.logistics_to_pay_item_Id);
+        assertEquals("79.0", total());
+        waitFor(() -> confirm.couponDialogFragment != taxed);
+        List<String> asked = com.valnodor.ui.home.Screens.requests();
+        asked.removeIf(r -> !r.contains("listOrderCouponsV2"));
+        assertTrue(asked.get(asked.size() - 1).contains("priceIncludingTax=0&finalPrice=79.0"));
     }
 
     @Test
