@@ -151,12 +151,13 @@ public class ConfirmMenuAdapter extends BaseQuickAdapter<GoodsDetailBean.DataBea
                     if (dataBean1.getType().equals("projectdetail")){
                         // Fee is the first-item fee plus the add-on fee for each extra item, e.g.
                         // expressFee 10, expressFeeAdd 2, new num 3 gives 10 + 2*2 = 14. The total
-                        // drops by one unit price plus one add-on fee, e.g. 100 - 20 - 2 = 78.
+                        // drops by one unit price (the agent price for agents, as the totals use)
+                        // plus one add-on fee, e.g. 100 - 20 - 2 = 78.
                         dataBean1.setExpressFeeTotal(dataBean1.getExpressFee()+ dataBean1.getExpressFeeAdd()*(dataBean1.getNum()-1));
-                        dataBean1.setTotalPrice(dataBean1.getTotalPrice() - dataBean1.getPrice()-dataBean1.getExpressFeeAdd());
+                        dataBean1.setTotalPrice(dataBean1.getTotalPrice() - (UserAccountManage.isAgent(MyApp.getContext())? dataBean1.getAgentPrice(): dataBean1.getPrice())-dataBean1.getExpressFeeAdd());
                     }else{
                         dataBean1.setExpressFeeTotal(dataBean1.getGoods().getExpressFee()+dataBean1.getGoods().getExpressFeeAdd()*(dataBean1.getNum()-1));
-                        dataBean1.setTotalPrice(dataBean1.getTotalPrice() - dataBean1.getGoods().getPrice()-dataBean1.getGoods().getExpressFeeAdd());
+                        dataBean1.setTotalPrice(dataBean1.getTotalPrice() - (UserAccountManage.isAgent(MyApp.getContext())? dataBean1.getGoods().getAgentPrice(): dataBean1.getGoods().getPrice())-dataBean1.getGoods().getExpressFeeAdd());
                     }
 
                     // The row's views are updated in place rather than rebinding, and the listener

@@ -103,7 +103,12 @@ public class ConfirmMenuActivity extends BaseActivity<ConfirmMenuPresenter> impl
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Refresh reloads with the last address. Rows and the total are cleared first
-                // because initAdapter appends to them.
+                // because initAdapter appends to them, and the rows' coupons are dropped with
+                // their records, to be chosen again.
+                for (GoodsDetailBean.DataBean bean : beanList) {
+                    bean.setCouponsName("");
+                }
+                temporaryCouponList = null;
                 beanList.clear();
                 totalPrice = 0.00;
                 loadMorenAddress(mAddressData);
@@ -257,12 +262,14 @@ public class ConfirmMenuActivity extends BaseActivity<ConfirmMenuPresenter> impl
     public void loadMorenAddress(MyAddressBean.DataBean dataBean) {
         hideLoadingDialog();
         mPtrClassicFrameLayout.refreshComplete();
-        if (headerView == null) {
+        if (headerView == null || dataBean == null) {
             hideLoadingDialog();
         } else {
             mAddressData = dataBean;
-            // Each load counts cart express replies from zero.
+            // Each load counts cart express replies from zero, and takes express replies again
+            // after an earlier failure.
             cartCount.set(0);
+            isWorry = false;
             TextView nameTextView = headerView.findViewById(R.id.confirm_head_item_nameId);
             TextView mobileTextView = headerView.findViewById(R.id.confirm_head_item_mobileId);
             TextView addressTextView = headerView.findViewById(R.id.confirm_head_item_addressId);
@@ -306,8 +313,8 @@ public class ConfirmMenuActivity extends BaseActivity<ConfirmMenuPresenter> impl
 
     @Override
     public void loadExpressData(ExpressFeeBean.DataBean dataBean, String expressType) {
-        // isWorry is set on the first null express response and nothing in this class clears it.
-        // After that, every later express response is dropped.
+        // isWorry is set on the first null express response. After that, every later express
+        // response is dropped until loadMorenAddress loads the rows again.
         if (isWorry) return;
         if (dataBean == null) {
             isWorry = true;
@@ -335,6 +342,14 @@ public class ConfirmMenuActivity extends BaseActivity<ConfirmMenuPresenter> impl
                         beanList.get(updatePosition).setTotalPrice(dataBean.getTotalExpressFee() + updateBean.getNum() * updateBean.getGoods().getAgentPrice());
                     } else {
                         beanList.get(updatePosition).setTotalPrice(dataBean.getTotalExpressFee() + updateBean.getNum() * updateBean.getGoods().getPrice());
+                    }
+                }
+                // A coupon recorded for this row stays applied, so its sum is deducted again.
+                if (temporaryCouponList != null) {
+                    for (TemporaryCouponBean coupon : temporaryCouponList) {
+                        if (coupon.getShopPosition() == updatePosition) {
+                            beanList.get(updatePosition).setTotalPrice(beanList.get(updatePosition).getTotalPrice() - coupon.getSum());
+                        }
                     }
                 }
                 // The overall total is rebuilt from scratch by summing every row's total.
@@ -535,9 +550,14 @@ public class ConfirmMenuActivity extends BaseActivity<ConfirmMenuPresenter> impl
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 333:
-                    // A newly chosen address clears the rows and totals and reloads everything
-                    // through loadMorenAddress, because express fees are requested per address.
+                    // A newly chosen address clears the rows, their coupons and totals and reloads
+                    // everything through loadMorenAddress, because express fees are requested per
+                    // address.
                     MyAddressBean.DataBean dataBean = (MyAddressBean.DataBean) data.getSerializableExtra("databean");
+                    for (GoodsDetailBean.DataBean bean : beanList) {
+                        bean.setCouponsName("");
+                    }
+                    temporaryCouponList = null;
                     beanList.clear();
                     totalPrice = 0.00;
                     showLoadingDialog();

@@ -163,7 +163,7 @@ public class ConfirmMenuPresenter extends BasePresenter<ConfirmMenuContract.View
 
                     @Override
                     public void onFail(Throwable throwable) {
-                        mView.loadAddOrderData(null);
+                        mView.loadAlipayPreData(null);
                     }
                 });
     }
