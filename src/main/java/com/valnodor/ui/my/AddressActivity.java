@@ -68,8 +68,9 @@ public class AddressActivity extends BaseActivity<AddressPresenter> implements A
         observableScrollView.setScrollViewListener(new ScrollViewListener() {
             @Override
             public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
-                // 滑到底部时加载下一页
+                // 滑到底部时加载下一页; isRefresh holds further scroll events until the page answers
                 if (scrollView.isScrolledToBottom() && !isRefresh  && !isCompelete) {
+                    isRefresh = true;
                     page++;
                     mPresenter.getShouHuoData(page,size,"more");
                 }
@@ -81,6 +82,9 @@ public class AddressActivity extends BaseActivity<AddressPresenter> implements A
     @Override
     protected void onResume() {
         super.onResume();
+        // Returning reloads from the first page, as onActivityResult does.
+        page = 1;
+        isRefresh = true;
         mPresenter.getShouHuoData(page, size, "new");
     }
 
@@ -108,17 +112,22 @@ public class AddressActivity extends BaseActivity<AddressPresenter> implements A
     public void loadShouHuoData(MyAddressBean myAddressBean, String type) {
         if(myAddressBean == null){
             hideLoadingDialog();
+            // A failed next page is asked for again on the next scroll to the bottom.
+            if(type.equals("more")){
+                page--;
+                isRefresh = false;
+            }
             return;
         }
         if(myAddressBean.getCode()!=null && myAddressBean.getCode().equals("700")) {
             UserAccountManage.clearLogin(this);
+            hideLoadingDialog();
             T("未登录");
             return;
         }
         if(myAddressBean.isSuccess() && myAddressBean.getData() != null){
-            if(myAddressBean.getData().size() < size) {//分页显示处理
-                isCompelete = true;
-            }
+            // A short page is the last one; a full page (also a reloaded first one) lets paging go on.
+            isCompelete = myAddressBean.getData().size() < size;//分页显示处理
             if(mMyAddressBean == null){
                 mMyAddressBean = new ArrayList<MyAddressBean.DataBean>();
             }
@@ -204,6 +213,10 @@ public class AddressActivity extends BaseActivity<AddressPresenter> implements A
             hideLoadingDialog();
         }else {
             hideLoadingDialog();
+            if(type.equals("more")){
+                page--;
+                isRefresh = false;
+            }
             T("请求出错");
         }
     }

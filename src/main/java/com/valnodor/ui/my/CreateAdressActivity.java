@@ -83,6 +83,7 @@ public class CreateAdressActivity extends BaseActivity<CreateAddressPresenter> i
     public static void onStart(Context context){
 
         Intent intent = new Intent(context, CreateAdressActivity.class);
+        intent.putExtra("type","add");
         context.startActivity(intent);
     }
 

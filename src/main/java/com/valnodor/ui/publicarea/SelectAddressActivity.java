@@ -177,6 +177,9 @@ public class SelectAddressActivity extends BaseActivity<SelectAddressPresenter> 
     @Override
     public void loadMoreAddressData(MyAddressBean myAddressBean) {
         if (myAddressBean == null || !myAddressBean.isSuccess()) {
+            // The page asked for is asked again when the failed load-more row is tapped.
+            page--;
+            adapter.loadMoreFail();
             showFaild();
             return;
         }

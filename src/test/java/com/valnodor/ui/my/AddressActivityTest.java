@@ -7,20 +7,26 @@ import static com.valnodor.ui.publicarea.ShopApi.post;
 import static com.valnodor.ui.my.Session.profile;
 import static com.valnodor.ui.my.Session.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valnodor.MainActivity;
+import com.valnodor.MyApp;
 import com.valnodor.R;
 import com.valnodor.ShopServerRule;
 import com.valnodor.bean.ConfirmMenuHandleBean;
 import com.valnodor.bean.my.MyAddressBean;
 import com.valnodor.ui.publicarea.ConfirmMenuNewActivity;
+import com.valnodor.ui.home.Screens;
 import com.valnodor.ui.publicarea.SelectAddressActivity;
+import com.valnodor.utils.SharedPreferencesUtil;
 import com.valnodor.widget.ObservableScrollView;
 
 import org.junit.Rule;
@@ -28,7 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressActivityTest {
@@ -91,5 +100,68 @@ public class AddressActivityTest {
         scroll.scrollTo(0, list.getHeight());
         waitFor(() -> list.getChildCount() == 12);
         assertEquals("收货人11", name(list, 11));
+    }
+
+    private static void toBottom(ObservableScrollView scroll, LinearLayout list) {
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, list.getHeight());
+    }
+
+    /** Scrolls to the bottom until the list holds n rows. */
+    private static void pageTo(ObservableScrollView scroll, LinearLayout list, int n) {
+        waitFor(() -> {
+            toBottom(scroll, list);
+            return list.getChildCount() == n;
+        });
+    }
+
+    private static boolean loading(Activity screen) {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && ((ContextWrapper) d.getContext()).getBaseContext() == screen);
+    }
+
+    @Test
+    public void asksEachPageOnceRetriesAFailedPageAndReloadsFromPageOneOnReturn() throws InterruptedException {
+        shop.logIn("13800000000", "123456");
+        for (int i = 1; i <= 21; i++) {
+            addAddress(shop, "收货人" + i);
+        }
+        ActivityController<AddressActivity> book = Robolectric.buildActivity(AddressActivity.class).setup();
+        LinearLayout list = book.get().findViewById(R.id.activity_address_listId);
+        ObservableScrollView scroll = book.get().findViewById(R.id.activity_address_scrollViewId);
+        waitFor(() -> list.getChildCount() == 10);
+        shop.server.failNext("api/v1/user/listAddress");
+        toBottom(scroll, list);
+        // page 2 has failed at the server, and the user scrolls again before the app has its answer
+        for (int i = 0; i < 500 && Screens.requests().stream().noneMatch(r -> r.contains("page=2") && r.endsWith("500")); i++) {
+            Thread.sleep(10);
+        }
+        toBottom(scroll, list);
+        pageTo(scroll, list, 20);
+        pageTo(scroll, list, 22);
+        assertEquals("收货人10", name(list, 10));
+
+        book.pause().resume();
+        waitFor(() -> list.getChildCount() == 10);
+        pageTo(scroll, list, 20);
+        assertEquals("收货人19", name(list, 19));
+    }
+
+    @Test
+    public void aLapsedLogInHidesTheLoadingDialogOfADeleteAndOfTheReload() {
+        shop.logIn("13800000000", "123456");
+        ActivityController<AddressActivity> book = Robolectric.buildActivity(AddressActivity.class).setup();
+        LinearLayout list = book.get().findViewById(R.id.activity_address_listId);
+        waitFor(() -> list.getChildCount() == 1 && !loading(book.get()));
+        SharedPreferencesUtil.saveData(MyApp.getContext(), "token", "lapsed");
+        clickInRow(list, 0, R.id.address_manage_item_deleteId);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        waitFor(() -> "未登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading(book.get()));
+
+        ShadowToast.reset();
+        click(book.get().findViewById(R.id.activity_address_createimId));
+        shadowOf(book.get()).receiveResult(started(book.get(), CreateAdressActivity.class), Activity.RESULT_OK, null);
+        waitFor(() -> "未登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading(book.get()));
     }
 }

@@ -9,6 +9,7 @@ import static com.valnodor.ui.my.Session.started;
 import static com.valnodor.ui.my.Session.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.valnodor.R;
 import com.valnodor.ShopServerRule;
+import com.valnodor.ui.home.Screens;
 import com.valnodor.widget.DialogFragment.AreaDialogFragment;
 
 import org.junit.Rule;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,5 +128,12 @@ public class CreateAdressActivityTest {
         click(edit.findViewById(R.id.activity_create_address_saveuseId));
         assertEquals("手机号长度为11位", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void itsOwnStartHelperOpensTheNewAddressForm() {
+        CreateAdressActivity.onStart(RuntimeEnvironment.getApplication());
+        CreateAdressActivity edit = Screens.follow(CreateAdressActivity.class);
+        assertTrue(ShopServerRule.texts(edit.getWindow().getDecorView()).contains("新建收货地址"));
     }
 }

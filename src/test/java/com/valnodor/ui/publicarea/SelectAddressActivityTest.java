@@ -50,6 +50,26 @@ public class SelectAddressActivityTest {
         assertTrue(select.isFinishing());
     }
 
+    @Test
+    public void aFailedNextPageIsAskedAgainFromTheFailedRow() {
+        shop.logIn("13800000000", "123456");
+        for (int i = 1; i <= 11; i++) {
+            ShopApi.post(shop, "api/v1/user/addAddress", "name", "收货人" + i, "phone", "13700000000", "area", "北京市 北京市 海淀区", "addressDetail", "中关村" + i);
+        }
+        SelectAddressActivity select = Robolectric.buildActivity(SelectAddressActivity.class).setup().get();
+        RecyclerView list = select.findViewById(R.id.activity_select_address_recycleId);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        shop.server.failNext("api/v1/user/listAddress");
+        list.scrollToPosition(10);
+        waitFor(() -> list.findViewHolderForAdapterPosition(10) != null
+                && list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.load_more_load_fail_view).getVisibility() == View.VISIBLE);
+        list.findViewHolderForAdapterPosition(10).itemView.performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        list.scrollToPosition(11);
+        waitFor(() -> list.findViewHolderForAdapterPosition(11) != null);
+        assertTrue(texts(list.findViewHolderForAdapterPosition(11).itemView).contains("收货人11"));
+    }
+
     private static View tick(RecyclerView list, int row) {
         return list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_select_address_gougou_iamgeviewId);
     }

@@ -57,7 +57,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.View> implem
 
             @Override
             public void onFail(Throwable throwable) {
-
+                mView.showFaild();
             }
         });
     }
@@ -73,7 +73,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.View> implem
 
             @Override
             public void onFail(Throwable throwable) {
-
+                mView.showFaild();
             }
         });
     }

@@ -38,7 +38,11 @@ public class SelectAddressPresenter extends BasePresenter<SelectAddressContract.
 
                     @Override
                     public void onFail(Throwable e) {
-                        mView.loadAddressData(null);
+                            if(type.equals("new")) {
+                                mView.loadAddressData(null);
+                            }else{
+                                mView.loadMoreAddressData(null);
+                            }
                     }
                 });
     }
