@@ -296,10 +296,13 @@ public class ShopingCartAdapter extends BaseQuickAdapter<MyShopCartBean.DataBean
         }
 
         //编辑之后填充信息
+        // The edit icon is set in both modes, so a recycled view shows the one of its new row.
         if (mData.get(position).isRecordEditor()) {
+            editoImg.setVisibility(View.GONE);
             editorll.setVisibility(View.VISIBLE);
             finishll.setVisibility(View.GONE);
         } else {
+            editoImg.setVisibility(View.VISIBLE);
             editorll.setVisibility(View.GONE);
             finishll.setVisibility(View.VISIBLE);
         }

@@ -115,6 +115,19 @@ public class ShopingCartFragmentTest {
     }
 
     @Test
+    public void aRowLeftInEditModeGetsItsEditIconBackWhenTheCartReloads() {
+        openCart(2);
+        tap(1, R.id.item_shoping_editor_imagellId);
+        main.selectTab(0);
+        main.selectTab(2);
+        waitFor(() -> rows() == 2 && list.findViewHolderForAdapterPosition(1) != null);
+        for (int row = 0; row < 2; row++) {
+            View icon = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_shoping_editor_imageId);
+            assertEquals(View.VISIBLE, icon.getVisibility());
+        }
+    }
+
+    @Test
     public void deletesSelectedRowsAndRefusesWithNothingSelected() {
         openCart(2);
         tap(R.id.fragment_shopingcart_delete_textId);
