@@ -30,6 +30,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.valnodor.MainActivity;
 import com.valnodor.R;
 import com.valnodor.bean.AddCollectBean;
 import com.valnodor.bean.ConfirmMenuHandleBean;
@@ -437,8 +438,12 @@ public class ShopDetailActivity extends BaseActivityTwo<PublicAreaPresenter> imp
                     return;
                 }
 
-                // The spec dialog adds the chosen specification to the cart, so the screen stays.
                 createFormatDialogFragment();
+
+                Intent intent = new Intent(this, MainActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("toFragmentName", 2);
+                startActivity(intent);
                 break;
             case R.id.shop_detail_shareId:
                 ToastUtils.showToast("分享");

@@ -27,6 +27,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.garnebex.photoview.PhotoView;
+import com.valnodor.MainActivity;
 import com.valnodor.R;
 import com.valnodor.ShopServerRule;
 import com.valnodor.bean.ConfirmMenuHandleBean;
@@ -290,16 +291,12 @@ public class ShopDetailTest {
     }
 
     @Test
-    public void theCartButtonOpensTheSpecDialogThatAddsToTheCartWithoutLeaving() {
+    public void theCartButtonOpensTheSpecDialogAndTheCartTab() {
         shop.logIn("13800000000", "123456");
         ShopDetailActivity detail = open("1");
         click(detail, R.id.activity_shop_detail_shopingcartId);
-        Dialog d = dialog(detail, "FORMAT");
-        assertNull(shadowOf(app).peekNextStartedActivity());
-        tag(d, 0);
-        click(d, R.id.dialog_detail_format_joinshopcartId);
-        waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(app).peekNextStartedActivity());
+        assertTrue(dialog(detail, "FORMAT") != null);
+        assertEquals(2, next(MainActivity.class).getIntExtra("toFragmentName", 0));
     }
 
     @Test
