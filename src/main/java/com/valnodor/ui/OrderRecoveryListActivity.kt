@@ -132,7 +132,7 @@ class OrderRecoveryListActivity : BaseActivityNew() {
                 }
                 R.id.bt_buy_again -> {
                     showLoadingDialog()
-                    searchOrders(order.orderNum)
+                    viewModel.buyAgain(goods.goodsId, goods.specificationId, goods.num)
                 }
                 R.id.bt_pay -> {
                     val intent = Intent(this, GetMoneyActivity::class.java)

@@ -20,6 +20,7 @@ import com.valnodor.huanxinkefu.ui.PermissionTmpActivity;
 import com.valnodor.ui.my.LogisticalActivity;
 import com.valnodor.ui.publicarea.GetMoneyActivity;
 import com.valnodor.ui.publicarea.LoginActivity;
+import com.valnodor.ui.publicarea.ShopApi;
 import com.valnodor.utils.SharedPreferencesUtil;
 import com.valnodor.widget.OrderDialogFragment;
 
@@ -105,15 +106,14 @@ public class OrderRecoveryListActivityTest {
     }
 
     @Test
-    public void buyAgainDeletesTheOrderAsWiredAndARefreshedEmptyListToasts() {
+    public void buyAgainPutsTheRowsGoodsBackInTheCartAndARefreshedEmptyListToasts() {
         OrderRecoveryListActivity activity = open();
-        String second = data(activity).get(1).getOrderNum();
         click(activity, 0, R.id.bt_buy_again);
-        waitFor(() -> data(activity).size() == 1);
-        assertEquals("删除订单成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(second, data(activity).get(0).getOrderNum());
-        click(activity, 0, R.id.bt_buy_again);
-        waitFor(() -> data(activity).isEmpty());
+        waitFor(() -> "重新加购成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, data(activity).size());
+        assertTrue(ShopApi.post(shop, "api/v1/cart/listMyCart", "page", "1", "size", "20").toString().contains("机械键盘"));
+        for (ListOrderNewBean.DataBean order : data(activity))
+            ShopApi.post(shop, "api/v1/order/deleteOrder", "orderNum", order.getOrderNum());
         ShadowToast.reset();
         PullToRefresh.pull(activity.findViewById(R.id.ptr_frame_layout));
         waitFor(() -> "没有相关的订单信息".equals(ShadowToast.getTextOfLatestToast()));

@@ -66,6 +66,8 @@ public class ListOrderNewBean {
             private int num;
             public double priceWithTax;
             public float taxRate;
+            public long goodsId;
+            public long specificationId;
 
             public String getTitle() { return title; }
 

@@ -11,16 +11,19 @@ import com.valnodor.net.HomeApi
 import com.valnodor.net.HomeApiService
 import com.valnodor.net.MyApi
 import com.valnodor.net.MyService
+import com.valnodor.net.PublicAreaApi
+import com.valnodor.net.PublicAreaService
 import com.valnodor.net.RxSchedulers
 import com.valnodor.utils.HttpUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * 订单、客服和商品列表的数据；请求失败时结果为 null（删除为 false）
+ * 订单、客服和商品列表的数据；请求失败时结果为 null（删除、再次购买为 false）
  */
 class OrderViewModel : ViewModel() {
     private val myApi = MyApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("http://203.0.113.10:8080/").build().create(MyService::class.java))
+    private val publicAreaApi = PublicAreaApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("http://203.0.113.10:8080/").build().create(PublicAreaService::class.java))
     private val homeApi = HomeApi.getInstance(HttpUtils.getRetrofitBuilder().baseUrl("http://203.0.113.10:8080/").build().create(HomeApiService::class.java))
     private val disposables = CompositeDisposable()
     val resultOfGetData = MutableLiveData<List<ListOrderNewBean.DataBean>>()
@@ -46,6 +49,10 @@ class OrderViewModel : ViewModel() {
     fun getOrderDetail(params: HashMap<String, String>) = load(myApi.getOrderDetail(params)) { resultOfGetOrderDetail.value = it?.data }
 
     fun deleteOrder(orderNum: String) = load(myApi.deleteOrder(orderNum)) { resultOfDeleteOrder.value = it?.isSuccess == true }
+
+    /** 再次购买：把这件商品按原数量加回购物车 */
+    fun buyAgain(goodsId: Long, specificationId: Long, num: Int) =
+        load(publicAreaApi.addShopCart(goodsId, specificationId, num)) { resultOfBuyAgain.value = it?.isSuccess == true }
 
     /** 订单咨询的客服，取到时才回调 */
     fun getKeFuData(orderNum: String) = load(myApi.getKeFu()) { if (it?.data != null) resultOfGetKeFuData.value = it.data }
