@@ -86,6 +86,7 @@ public class CouponsDetailFragment extends BaseFragment<CouponsDetailPresenter> 
                 // A refresh empties the list and goes back to page 1 before requesting, because
                 // loadCouponsData appends to beanList rather than replacing it.
                 beanList.clear();
+                mCouponsAdapter.notifyDataSetChanged();
                 page = 1;
                 switchPageLoad("new");
             }
@@ -167,12 +168,14 @@ public class CouponsDetailFragment extends BaseFragment<CouponsDetailPresenter> 
     }
 
     /**
-     * Result for a later page. A null list reports a failure to the adapter. A page shorter than
-     * size, for example fewer than 10 items, ends load-more after the items are added.
+     * Result for a later page. A null list reports a failure to the adapter and sets the page back,
+     * so a retry asks for it again. A page shorter than size, for example fewer than 10 items, ends
+     * load-more after the items are added.
      */
     @Override
     public void loadMoreCouponsData(List<MyCouponsBean.DataBean> beanList) {
         if (beanList == null){
+            page--;
             mCouponsAdapter.loadMoreFail();
         }else {
             mCouponsAdapter.addData(beanList);

@@ -198,9 +198,10 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
             T("请求失败");
             return;
         }
-        // An empty result shows the empty view and returns early, leaving beanList and the delete
-        // mode unchanged.
+        // An empty result drops the old rows, shows the empty view and returns early, leaving the
+        // delete mode unchanged.
         if (list.size() == 0) {
+            beanList.clear();
             myCollectionAdapter.setEmptyView(R.layout.view_empty,mRecyclerView);
             return;
         }
@@ -224,8 +225,10 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
 
     @Override
     public void loadMoreCollectData(List<CollectBean.DataBean> list) {
-        // null means the request failed; the adapter is put into its load-more-failed state.
+        // null means the request failed; the adapter is put into its load-more-failed state and the
+        // page is set back.
         if (list == null) {
+            page--;
             myCollectionAdapter.loadMoreFail();
             return;
         }

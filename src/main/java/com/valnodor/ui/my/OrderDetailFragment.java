@@ -120,6 +120,7 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailPresenter> impl
                 // The rows are dropped before the first page is requested. A null result then
                 // leaves the list empty, and an empty result shows the empty view.
                 beanList.clear();
+                mOrderTabAdapter.notifyDataSetChanged();
                 page = 1;
                 mPresenter.getListOrderData(mPosition + 1, page, size, "new");
             }
@@ -152,8 +153,9 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailPresenter> impl
                         beanList.get(position).getNum();
                         Intent intent = new Intent(getActivity(), GetMoneyActivity.class);
                         intent.putExtra("total", beanList.get(position).getFinalPrice());
-                        intent.putExtra("body", "" + beanList.get(position).getGoods().getTitle());
-                        intent.putExtra("subject", "" + beanList.get(position).getGoods().getSecondTitle());
+                        ListOrderBean.DataBean.GoodsBean goods = beanList.get(position).getGoods();
+                        intent.putExtra("body", "" + (goods == null ? "" : goods.getTitle()));
+                        intent.putExtra("subject", "" + (goods == null ? "" : goods.getSecondTitle()));
                         // For a single order, the order number is both the trade number and the
                         // passback value. Prefixing with "" turns a null value into the text
                         // "null" instead of failing.
@@ -232,6 +234,7 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailPresenter> impl
     @Override
     public void loadMoreListOrderData(List<ListOrderBean.DataBean> loadMoreListOrderData) {
         if (loadMoreListOrderData == null) {
+            page--;
             mOrderTabAdapter.loadMoreFail();
             return;
         }
@@ -313,7 +316,7 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailPresenter> impl
         for (ListOrderBean.DataBean dataBean : beanList) {
             if (dataBean.isSelect()) {
                 selectNum++;
-                subject = subject + dataBean.getGoods().getTitle() + ",";
+                subject = subject + (dataBean.getGoods() == null ? "" : dataBean.getGoods().getTitle()) + ",";
                 // Only the first selected order number becomes the trade number.
                 if (StringUtils.isEmpty(out_trade_no)) {
                     out_trade_no = dataBean.getOrderNum();

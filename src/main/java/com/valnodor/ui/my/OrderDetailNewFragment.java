@@ -95,6 +95,7 @@ public class OrderDetailNewFragment extends BaseFragment<OrderDetailNewPresenter
                 // The list is cleared and paging restarts at 1, so the next load-more asks for
                 // page 2.
                 beanList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 mPresenter.getListOrderNewData(mPosition + 1, page, size, "new");
             }
@@ -237,6 +238,8 @@ public class OrderDetailNewFragment extends BaseFragment<OrderDetailNewPresenter
     public void loadMoreListOrderNewData(List<ListOrderNewBean.DataBean> dataBeen) {
         hideLoadingDialog();
         if (dataBeen == null) {
+            page--;
+            adapter.loadMoreFail();
             T("请求失败");
             return;
         }

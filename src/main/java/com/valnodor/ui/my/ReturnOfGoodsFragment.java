@@ -108,6 +108,7 @@ public class ReturnOfGoodsFragment extends BaseFragment<ReturnOfGoodsPresenter> 
                  * 刷新时
                  */
                 beanList.clear();
+                adapter.notifyDataSetChanged();
                 // The old rows are cleared and page goes back to 1 before the request, so the
                 // result replaces the list instead of adding to it.
                 page = 1;
@@ -126,8 +127,7 @@ public class ReturnOfGoodsFragment extends BaseFragment<ReturnOfGoodsPresenter> 
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // page is increased before the request, so it always equals the last page
-                // requested.
+                // page is increased before the request; a failed page sets it back.
                 page = page + 1;
                 mPresenter.getReturnGoodsList(page, size, "more");
             }
@@ -234,10 +234,11 @@ public class ReturnOfGoodsFragment extends BaseFragment<ReturnOfGoodsPresenter> 
         // Only null counts as a failure. An empty list adds nothing, and because 0 < 10 it ends
         // load-more.
         if (reDataBeanList == null) {
+            page--;
             adapter.loadMoreFail();
             return;
         }
-        beanList.addAll(reDataBeanList);
+        // beanList is the adapter's list, so addData appends to it.
         adapter.addData(reDataBeanList);
         adapter.loadMoreComplete();
         if (reDataBeanList.size() < size) {

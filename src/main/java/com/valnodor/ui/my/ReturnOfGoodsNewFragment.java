@@ -104,6 +104,7 @@ public class ReturnOfGoodsNewFragment extends BaseFragment<ReturnOfGoodsNewPrese
                  * 刷新时
                  */
                 beanList.clear();
+                adapter.notifyDataSetChanged();
                 // Clearing the rows and resetting page before the request makes the result replace
                 // the list.
                 page = 1;
@@ -229,10 +230,11 @@ public class ReturnOfGoodsNewFragment extends BaseFragment<ReturnOfGoodsNewPrese
     public void loadMoreReturnGoodsNewList(List<ReturnGoodsNewBean.DataBean> reDataBeanList) {
         // Only null counts as a failure. An empty page ends load-more because 0 < size.
         if (reDataBeanList == null) {
+            page--;
             adapter.loadMoreFail();
             return;
         }
-        beanList.addAll(reDataBeanList);
+        // beanList is the adapter's list, so addData appends to it.
         adapter.addData(reDataBeanList);
         adapter.loadMoreComplete();
         if (reDataBeanList.size() < size) {

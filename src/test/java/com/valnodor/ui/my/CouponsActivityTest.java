@@ -6,12 +6,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valnodor.R;
 import com.valnodor.ShopServerRule;
 import com.valnodor.ui.publicarea.ShopApi;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,6 +49,28 @@ public class CouponsActivityTest {
             waitFor(() -> texts(page).contains(want));
             for (String other : expected) if (!other.equals(want)) assertTrue(!texts(page).contains(other));
         }
+    }
+
+    @Test
+    public void aFailedPageIsAskedAgainOnRetryAndAFailedRefreshLeavesNoStaleRow() throws Exception {
+        shop.logIn("13800000000", "123456");
+        ShopApi.post(shop, "api/v1/newHome/receiveCoupon");
+        CouponsDetailFragment unused = CouponsDetailFragment.newInstance("未使用", 0);
+        Field size = CouponsDetailFragment.class.getDeclaredField("size");
+        size.setAccessible(true);
+        size.setInt(unused, 1); // a page a coupon: the user's three unused coupons take three pages
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager()
+                .beginTransaction().add(android.R.id.content, unused).commitNow();
+        RecyclerView list = unused.getView().findViewById(R.id.fragment_coupons_detail_recycleviewId);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        ShopServerRule.waitForFirst(() -> rows.size() == 1);
+        shop.server.failNext("api/v1/user/listMyCoupons");
+        waitFor(() -> texts(list).contains("加载失败，点击重试"));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> rows.size() == 3);
+        shop.server.failNext("api/v1/user/listMyCoupons");
+        ((PtrFrameLayout) unused.getView().findViewById(R.id.fragment_coupons_detail_ptrClassicFrameLayoutId)).autoRefresh();
+        waitFor(() -> texts(list).isEmpty());
     }
 
     private static View page(CouponsActivity a, int position) {

@@ -13,8 +13,14 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valnodor.R;
 import com.valnodor.ShopServerRule;
+import com.valnodor.bean.my.CollectBean;
 import com.valnodor.ui.publicarea.ShopApi;
 import com.valnodor.ui.publicarea.ShopDetailActivity;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,5 +54,24 @@ public class MyCollectionActivityTest {
         waitFor(() -> texts(mine.getWindow().getDecorView()).contains("删除"));
         String left = ShopApi.post(shop, "api/v1/user/listCollect", "page", "1", "size", "10").toString();
         assertTrue(left.contains("精密螺丝刀套装") && !left.contains("编织数据线"));
+    }
+
+    @Test
+    public void aFailedPageIsAskedAgainOnRetryAndAnEmptyRefreshDropsTheOldRows() {
+        shop.logIn("13800000000", "123456");
+        for (int goods : new int[]{1, 3, 4, 5, 6, 7, 9, 10, 11, 12}) ShopApi.post(shop, "api/v1/user/addCollect", "goodsId", "" + goods);
+        MyCollectionActivity mine = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        RecyclerView grid = mine.findViewById(R.id.activity_my_recycleviewId);
+        List<CollectBean.DataBean> rows = ((BaseQuickAdapter<CollectBean.DataBean, ?>) grid.getAdapter()).getData();
+        waitFor(() -> rows.size() == 10);
+        shop.server.failNext("api/v1/user/listCollect");
+        grid.scrollToPosition(10);
+        waitFor(() -> texts(grid).contains("加载失败，点击重试"));
+        grid.findViewHolderForAdapterPosition(10).itemView.performClick();
+        waitFor(() -> rows.size() == 12);
+        ShopApi.post(shop, "api/v1/user/delCollectBatch", "isDel", "1",
+                "collectIds", rows.stream().map(r -> "" + r.getPid()).collect(Collectors.joining(",")));
+        ((PtrFrameLayout) mine.findViewById(R.id.activity_my_ptrClassicFrameLayoutId)).autoRefresh();
+        waitFor(() -> rows.isEmpty());
     }
 }

@@ -21,6 +21,8 @@ import com.valnodor.ShopServerRule;
 import com.valnodor.ui.publicarea.GetMoneyActivity;
 import com.valnodor.ui.publicarea.ShopApi;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,5 +141,20 @@ public class MyOrderActivityTest {
         Intent track = shadowOf(orders).getNextStartedActivity();
         assertEquals(LogisticalActivity.class.getName(), track.getComponent().getClassName());
         assertEquals(num, track.getStringExtra("orderNum"));
+    }
+
+    @Test
+    public void aFailedPageIsAskedAgainOnRetryAndAFailedRefreshLeavesNoStaleRow() {
+        shop.logIn("13800000000", "123456");
+        for (int i = 0; i < 4; i++) addOrder(shop, 1, 101);
+        open(1, 30);
+        shop.server.failNext("api/v1/order/listOrdersNew");
+        list.scrollToPosition(30);
+        waitFor(() -> texts(list).contains("加载失败，请点我重试"));
+        list.findViewHolderForAdapterPosition(30).itemView.performClick();
+        waitFor(() -> rows() == 33);
+        shop.server.failNext("api/v1/order/listOrdersNew");
+        ((PtrFrameLayout) tab.findViewById(R.id.fragment_order_detail_PtrClassicFrameLayoutId)).autoRefresh();
+        waitFor(() -> texts(list).isEmpty());
     }
 }

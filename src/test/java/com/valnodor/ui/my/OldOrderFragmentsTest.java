@@ -2,15 +2,21 @@ package com.valnodor.ui.my;
 
 import static com.valnodor.ShopServerRule.texts;
 import static com.valnodor.ShopServerRule.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valnodor.R;
 import com.valnodor.ShopServerRule;
 import com.valnodor.ui.publicarea.ShopApi;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,5 +61,39 @@ public class OldOrderFragmentsTest {
         shop.logIn("13800000000", "123456");
         RecyclerView list = host(ReturnOfGoodsFragment.newInstance(), R.id.fragment_return_goods_recycleviewId);
         assertTrue(texts(list).containsAll(java.util.List.of("机械键盘", "退货退款", "待退货")));
+    }
+
+    @Test
+    public void oldOrderTabAsksAFailedPageAgainOnRetryAndAFailedRefreshLeavesNoStaleRow() {
+        shop.logIn("13800000000", "123456");
+        for (int i = 0; i < 4; i++) MyOrderActivityTest.addOrder(shop, 1, 101);
+        OrderDetailFragment all = OrderDetailFragment.newInstance("全部", 0);
+        RecyclerView list = host(all, R.id.fragment_order_detail_recycleViewId);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        waitFor(() -> rows.size() == 10);
+        shop.server.failNext("api/v1/order/listOrders");
+        list.scrollToPosition(10);
+        waitFor(() -> texts(list).contains("加载失败，点击重试"));
+        list.findViewHolderForAdapterPosition(10).itemView.performClick();
+        waitFor(() -> rows.size() == 11);
+        shop.server.failNext("api/v1/order/listOrders");
+        ((PtrFrameLayout) all.getView().findViewById(R.id.fragment_order_detail_PtrClassicFrameLayoutId)).autoRefresh();
+        waitFor(() -> texts(list).isEmpty());
+    }
+
+    @Test
+    public void oldReturnsListAsksAFailedPageAgainOnRetryAndAddsItOnce() {
+        shop.logIn("13800000000", "123456");
+        ReturnOfGoodsFragment returns = ReturnOfGoodsFragment.newInstance();
+        returns.size = 1; // a page a refund: the user's two refunds take two pages
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager()
+                .beginTransaction().add(android.R.id.content, returns).commitNow();
+        RecyclerView list = returns.getView().findViewById(R.id.fragment_return_goods_recycleviewId);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        ShopServerRule.waitForFirst(() -> rows.size() == 1);
+        shop.server.failNext("api/v1/refundApply/refundApplyList");
+        waitFor(() -> texts(list).contains("加载失败，点击重试"));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> rows.size() == 2);
     }
 }

@@ -61,7 +61,11 @@ public class CouponsDetailPresenter extends BasePresenter<CouponsDetailContract.
 
             @Override
             public void onFail(Throwable throwable) {
-
+                if (type.equals("new")) {
+                    mView.loadCouponsData(null);
+                } else {
+                    mView.loadMoreCouponsData(null);
+                }
             }
         });
     }
@@ -82,7 +86,11 @@ public class CouponsDetailPresenter extends BasePresenter<CouponsDetailContract.
 
             @Override
             public void onFail(Throwable throwable) {
-
+                if (type.equals("new")) {
+                    mView.loadCouponsData(null);
+                } else {
+                    mView.loadMoreCouponsData(null);
+                }
             }
         });
     }

@@ -49,7 +49,11 @@ public class OrderDetailNewPresenter extends BasePresenter<OrderDetailNewContrac
 
                     @Override
                     public void onFail(Throwable e) {
-                        mView.loadListOrderNewData(null);
+                        if (type.equals("new")){
+                            mView.loadListOrderNewData(null);
+                        }else {
+                            mView.loadMoreListOrderNewData(null);
+                        }
                     }
                 });
 
