@@ -91,10 +91,14 @@ public class OrderTabAdapter extends BaseQuickAdapter<ListOrderBean.DataBean, Ba
 
         if (null != item.getGoods() && null != item.getGoods().getImgs())
             ImageLoaderUtil.LoadImageForPlaceId(mContext, item.getGoods().getImgs(), (ImageView) baseViewHolder.getView(R.id.item_order_detail_imageviewId), R.drawable.defult_zheng);
-        baseViewHolder.setText(R.id.item_order_detail_titleId, "" + item.getGoods().getTitle());//添加标题
+        if (item.getGoods() != null) {
+            baseViewHolder.setText(R.id.item_order_detail_titleId, "" + item.getGoods().getTitle());//添加标题
+        }
         baseViewHolder.setText(R.id.item_order_detail_fenleiId, "类型分类：" + item.getSpecification().getName());//添加分类标题
-        baseViewHolder.setText(R.id.item_order_detail_priceId, "￥" + item.getGoods().getPrice());//添加现价
-        baseViewHolder.setText(R.id.item_order_detail_agentpriceId, "(代理价:" + item.getGoods().getAgentPrice() + "元)");//添加代理价
+        if (item.getGoods() != null) {
+            baseViewHolder.setText(R.id.item_order_detail_priceId, "￥" + item.getGoods().getPrice());//添加现价
+            baseViewHolder.setText(R.id.item_order_detail_agentpriceId, "(代理价:" + item.getGoods().getAgentPrice() + "元)");//添加代理价
+        }
         baseViewHolder.setText(R.id.item_order_detail_numId, "×" + item.getNum());//添加数量
         baseViewHolder.setText(R.id.item_order_detail_statusId, item.getStatus());//订单状态
         baseViewHolder.setText(R.id.item_order_detail_yunfeiId, "(含运费)");//运费

@@ -29,8 +29,9 @@ public class ReturnGoodsListAdapter extends BaseQuickAdapter<ReturnGoodsBean.Dat
         if (null != item.getGoods() && null != item.getGoods().getImgs()) {
             ImageLoaderUtil.LoadImageForPlaceId(mContext, item.getGoods().getImgs(), (ImageView) baseViewHolder.getView(R.id.item_order_detail_imageviewId), R.drawable.defult_zheng);
         }
-        // getGoods() must not be null here, even though the image and price blocks check it.
-        baseViewHolder.setText(R.id.item_order_detail_titleId, "" + item.getGoods().getTitle());//添加标题
+        if (item.getGoods() != null) {
+            baseViewHolder.setText(R.id.item_order_detail_titleId, "" + item.getGoods().getTitle());//添加标题
+        }
         if (item.getSpecification() != null) {
             baseViewHolder.setText(R.id.item_order_detail_fenleiId, "类型分类：" + item.getSpecification().getName());//添加分类标题
         }

@@ -52,9 +52,9 @@ public class ReturnGoodsListNewAdapter extends BaseMultiItemQuickAdapter<ReturnG
 
                 //头图片设置
                 if (dataBean.getGoodsList() != null && dataBean.getGoodsList().size() > 0) {
-                    // The head picture always comes from the first goods entry, not the one picked
-                    // by getOrderPosition().
-                    ImageLoaderUtil.LoadImageForPlaceId(mContext, dataBean.getGoodsList().get(0).getImgs(),
+                    // The picture comes from the goods entry picked by getOrderPosition(), like the
+                    // title, price and quantity below.
+                    ImageLoaderUtil.LoadImageForPlaceId(mContext, dataBean.getGoodsList().get(dataBean.getOrderPosition()).getImgs(),
                             (ImageView) baseViewHolder.getView(R.id.item_order_detail_imageviewId), R.drawable.defult_zheng);
                 }
 
