@@ -51,7 +51,7 @@ public class OrderDetail implements Serializable {//订单详情（订单管理�
         public String priceIncludeTax;
     }
 
-    public static class Address {
+    public static class Address implements Serializable {
         public int userId;
         public String province;//地址-省
         public String city;//地址-市
@@ -67,7 +67,7 @@ public class OrderDetail implements Serializable {//订单详情（订单管理�
         public boolean use;
     }
 
-    public static class GoodsDTOList {
+    public static class GoodsDTOList implements Serializable {
         public int num;
         public String goodsName;
         public String goodsNum;

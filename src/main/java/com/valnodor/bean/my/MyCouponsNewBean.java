@@ -53,7 +53,7 @@ public class MyCouponsNewBean implements Serializable {
     /**
      * Either list stays null until its setter runs; check before iterating.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private List<NotCanUseBean> notCanUse;
         private List<CanUseBean> canUse;
 

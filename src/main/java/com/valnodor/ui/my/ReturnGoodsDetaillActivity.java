@@ -111,8 +111,13 @@ public class ReturnGoodsDetaillActivity extends BaseActivity {
             return;
         }
 
-        if(Double.valueOf(amount)> tuihuoPrice){
-            T("输入金额不能大于实际金额");
+        try {
+            if(Double.valueOf(amount)> tuihuoPrice){
+                T("输入金额不能大于实际金额");
+                return;
+            }
+        } catch (NumberFormatException e) {
+            T("请输入正确的金额");
             return;
         }
 

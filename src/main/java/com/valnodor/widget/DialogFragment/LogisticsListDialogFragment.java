@@ -90,6 +90,10 @@ public class LogisticsListDialogFragment extends DialogFragment {
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter = new LogisticsListAdapter(R.layout.item_logistics_company,beanList));
+        // A dialog recreated by the system has lost its listener; the host screen takes the choice.
+        if (listenner == null && getActivity() instanceof OnLogisticsConfirmListenner) {
+            listenner = (OnLogisticsConfirmListenner) getActivity();
+        }
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +69,9 @@ public class ReturnOfGoodsNewFragmentTest {
         amount.setText("100");
         ShopApi.click(apply.findViewById(R.id.activity_return_goods_detail_applyId));
         assertEquals("输入金额不能大于实际金额", ShadowToast.getTextOfLatestToast());
+        amount.setText(".");
+        ShopApi.click(apply.findViewById(R.id.activity_return_goods_detail_applyId));
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
         amount.setText("50");
         ShopApi.click(apply.findViewById(R.id.activity_return_goods_detail_applyId));
         assertEquals("请选择退款类型", ShadowToast.getTextOfLatestToast());
@@ -125,5 +130,36 @@ public class ReturnOfGoodsNewFragmentTest {
         assertEquals(KeFuActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("机械键盘", chat.getStringExtra("title"));
         assertEquals("kefu001", Preferences.getInstance().getToUserName());
+    }
+
+    @Test
+    public void aFailedPageIsAskedAgainOnRetryAndAddedOnce() {
+        shop.logIn("13800000000", "123456");
+        ReturnOfGoodsNewFragment returns = ReturnOfGoodsNewFragment.newInstance();
+        returns.size = 1; // a page a refund: the user's two refunds take two pages
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager()
+                .beginTransaction().add(android.R.id.content, returns).commitNow();
+        list = returns.getView().findViewById(R.id.fragment_return_goods_recycleviewId);
+        java.util.List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        ShopServerRule.waitForFirst(() -> rows.size() == 3);
+        shop.server.failNext("api/v1/refundApply/refundApplyListNew");
+        list.scrollToPosition(3);
+        waitFor(() -> texts(list).contains("加载失败，点击重试"));
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        waitFor(() -> rows.size() == 6);
+    }
+
+    @Test
+    public void theCompanyListRecreatedWithItsScreenStillTakesTheChoice() {
+        shop.logIn("13800000000", "123456");
+        ActivityController<RebakLogisticsActivity> screen = Robolectric.buildActivity(RebakLogisticsActivity.class).setup();
+        waitFor(() -> screen.get().mLogisticsCompanyBean != null);
+        ShopApi.click(screen.get().findViewById(R.id.activity_reback_lo_selectId));
+        RebakLogisticsActivity ship = screen.recreate().get();
+        waitFor(() -> ship.mLogisticsCompanyBean != null);
+        RecyclerView companies = ship.getFragmentManager().findFragmentByTag("DIALOG_LO").getView().findViewById(R.id.dialog_fragment_lo_RecycleViewId);
+        waitFor(() -> companies.findViewHolderForAdapterPosition(1) != null);
+        ShopApi.touch(companies, companies.findViewHolderForAdapterPosition(1).itemView);
+        assertTrue(texts(ship.getWindow().getDecorView()).contains("圆通速递"));
     }
 }
