@@ -119,29 +119,4 @@ public class ShopServerRule extends ExternalResource {
             }
         }
     }
-
-    /**
-     * Like waitFor, but runs the main looper one task at a time and returns as soon as the condition
-     * holds, so a test can act between an answer and what the next frame does with it (a short first page
-     * asks for the next one as soon as its rows are laid out).
-     */
-    public static void waitForFirst(BooleanSupplier condition) {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
-            }
-            if (!looper.isIdle()) {
-                looper.runOneTask();
-                continue;
-            }
-            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

@@ -91,19 +91,22 @@ class OrderRecoveryListActivity : BaseActivityNew() {
         viewModel.resultOfGetData.observe(this) {
             binding?.ptrFrameLayout?.refreshComplete()
             dismissLoadingDialog()
-            // The empty-list toast appears only for the first page; later pages append, with null
-            // treated as an empty page.
+            // The empty-list toast appears only for the first page; later pages append, and a failed
+            // one (null) sets the page back so a retry asks it again.
             if (pageNum == 1) {
                 if (it == null || it.isEmpty()) {
                     ToastUtils.showToast("没有相关的订单信息")
                 }
                 adapter.setNewData(it)
             } else {
-                if (it == null) adapter.addData(mutableListOf())
-                else adapter.addData(it)
+                if (it == null) {
+                    pageNum--
+                    adapter.loadMoreFail()
+                    return@observe
+                } else adapter.addData(it)
             }
             adapter.loadMoreComplete()
-            // Runs for a null or empty result on any page, including the first.
+            // Runs for an empty result on any page, and for a null one on the first.
             if (it == null || it.isEmpty()) {
                 adapter.loadMoreEnd()
             }

@@ -30,8 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,5 +120,23 @@ public class OrderRecoveryListActivityTest {
         PullToRefresh.pull(activity.findViewById(R.id.ptr_frame_layout));
         waitFor(() -> "没有相关的订单信息".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, data(activity).size());
+    }
+
+    @Test
+    public void aFailedPageIsAskedAgainOnRetry() throws Exception {
+        shop.logIn("13800000000", "123456");
+        OrderRecoveryListActivity.Companion.start(RuntimeEnvironment.getApplication());
+        ActivityController<OrderRecoveryListActivity> screen = Robolectric.buildActivity(OrderRecoveryListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Field size = OrderRecoveryListActivity.class.getDeclaredField("pageSize");
+        size.setAccessible(true);
+        size.setInt(screen.get(), 1); // a page an order: the two orders in refund take two pages
+        OrderRecoveryListActivity activity = screen.create().start().postCreate(null).get();
+        waitFor(() -> data(activity).size() == 1);
+        shop.server.failNext("api/v1/order/listOrdersNew");
+        screen.resume().visible(); // laid out now, the list asks for the next page
+        waitFor(() -> texts(list(activity)).contains("加载失败，请点我重试"));
+        list(activity).findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> data(activity).size() == 2);
     }
 }

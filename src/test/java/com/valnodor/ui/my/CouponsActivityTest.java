@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponsActivityTest {
@@ -59,12 +60,14 @@ public class CouponsActivityTest {
         Field size = CouponsDetailFragment.class.getDeclaredField("size");
         size.setAccessible(true);
         size.setInt(unused, 1); // a page a coupon: the user's three unused coupons take three pages
-        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager()
-                .beginTransaction().add(android.R.id.content, unused).commitNow();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).create();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, unused).commitNow();
+        host.start();
         RecyclerView list = unused.getView().findViewById(R.id.fragment_coupons_detail_recycleviewId);
         List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-        ShopServerRule.waitForFirst(() -> rows.size() == 1);
+        waitFor(() -> rows.size() == 1);
         shop.server.failNext("api/v1/user/listMyCoupons");
+        host.resume().visible(); // laid out now, the list asks for the next page
         waitFor(() -> texts(list).contains("加载失败，点击重试"));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor(() -> rows.size() == 3);

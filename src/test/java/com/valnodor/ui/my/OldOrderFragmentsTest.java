@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The fragments of the older order screens, which nothing hosts: each works when hosted. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,12 +87,14 @@ public class OldOrderFragmentsTest {
         shop.logIn("13800000000", "123456");
         ReturnOfGoodsFragment returns = ReturnOfGoodsFragment.newInstance();
         returns.size = 1; // a page a refund: the user's two refunds take two pages
-        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager()
-                .beginTransaction().add(android.R.id.content, returns).commitNow();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).create();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, returns).commitNow();
+        host.start();
         RecyclerView list = returns.getView().findViewById(R.id.fragment_return_goods_recycleviewId);
         List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-        ShopServerRule.waitForFirst(() -> rows.size() == 1);
+        waitFor(() -> rows.size() == 1);
         shop.server.failNext("api/v1/refundApply/refundApplyList");
+        host.resume().visible(); // laid out now, the list asks for the next page
         waitFor(() -> texts(list).contains("加载失败，点击重试"));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor(() -> rows.size() == 2);
