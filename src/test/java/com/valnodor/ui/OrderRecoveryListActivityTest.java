@@ -20,6 +20,7 @@ import com.valnodor.huanxinkefu.ui.PermissionTmpActivity;
 import com.valnodor.ui.my.LogisticalActivity;
 import com.valnodor.ui.publicarea.GetMoneyActivity;
 import com.valnodor.ui.publicarea.LoginActivity;
+import com.valnodor.ui.publicarea.ShopApi;
 import com.valnodor.utils.SharedPreferencesUtil;
 import com.valnodor.widget.OrderDialogFragment;
 
@@ -29,8 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,18 +108,35 @@ public class OrderRecoveryListActivityTest {
     }
 
     @Test
-    public void buyAgainDeletesTheOrderAsWiredAndARefreshedEmptyListToasts() {
+    public void buyAgainPutsTheRowsGoodsBackInTheCartAndARefreshedEmptyListToasts() {
         OrderRecoveryListActivity activity = open();
-        String second = data(activity).get(1).getOrderNum();
         click(activity, 0, R.id.bt_buy_again);
-        waitFor(() -> data(activity).size() == 1);
-        assertEquals("删除订单成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(second, data(activity).get(0).getOrderNum());
-        click(activity, 0, R.id.bt_buy_again);
-        waitFor(() -> data(activity).isEmpty());
+        waitFor(() -> "重新加购成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, data(activity).size());
+        assertTrue(ShopApi.post(shop, "api/v1/cart/listMyCart", "page", "1", "size", "20").toString().contains("机械键盘"));
+        for (ListOrderNewBean.DataBean order : data(activity))
+            ShopApi.post(shop, "api/v1/order/deleteOrder", "orderNum", order.getOrderNum());
         ShadowToast.reset();
         PullToRefresh.pull(activity.findViewById(R.id.ptr_frame_layout));
         waitFor(() -> "没有相关的订单信息".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, data(activity).size());
+    }
+
+    @Test
+    public void aFailedPageIsAskedAgainOnRetry() throws Exception {
+        shop.logIn("13800000000", "123456");
+        OrderRecoveryListActivity.Companion.start(RuntimeEnvironment.getApplication());
+        ActivityController<OrderRecoveryListActivity> screen = Robolectric.buildActivity(OrderRecoveryListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Field size = OrderRecoveryListActivity.class.getDeclaredField("pageSize");
+        size.setAccessible(true);
+        size.setInt(screen.get(), 1); // a page an order: the two orders in refund take two pages
+        OrderRecoveryListActivity activity = screen.create().start().postCreate(null).get();
+        waitFor(() -> data(activity).size() == 1);
+        shop.server.failNext("api/v1/order/listOrdersNew");
+        screen.resume().visible(); // laid out now, the list asks for the next page
+        waitFor(() -> texts(list(activity)).contains("加载失败，请点我重试"));
+        list(activity).findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> data(activity).size() == 2);
     }
 }

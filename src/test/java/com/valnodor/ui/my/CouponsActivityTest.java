@@ -6,18 +6,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valnodor.R;
 import com.valnodor.ShopServerRule;
 import com.valnodor.ui.publicarea.ShopApi;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponsActivityTest {
@@ -41,6 +50,30 @@ public class CouponsActivityTest {
             waitFor(() -> texts(page).contains(want));
             for (String other : expected) if (!other.equals(want)) assertTrue(!texts(page).contains(other));
         }
+    }
+
+    @Test
+    public void aFailedPageIsAskedAgainOnRetryAndAFailedRefreshLeavesNoStaleRow() throws Exception {
+        shop.logIn("13800000000", "123456");
+        ShopApi.post(shop, "api/v1/newHome/receiveCoupon");
+        CouponsDetailFragment unused = CouponsDetailFragment.newInstance("未使用", 0);
+        Field size = CouponsDetailFragment.class.getDeclaredField("size");
+        size.setAccessible(true);
+        size.setInt(unused, 1); // a page a coupon: the user's three unused coupons take three pages
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).create();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, unused).commitNow();
+        host.start();
+        RecyclerView list = unused.getView().findViewById(R.id.fragment_coupons_detail_recycleviewId);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        waitFor(() -> rows.size() == 1);
+        shop.server.failNext("api/v1/user/listMyCoupons");
+        host.resume().visible(); // laid out now, the list asks for the next page
+        waitFor(() -> texts(list).contains("加载失败，点击重试"));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> rows.size() == 3);
+        shop.server.failNext("api/v1/user/listMyCoupons");
+        ((PtrFrameLayout) unused.getView().findViewById(R.id.fragment_coupons_detail_ptrClassicFrameLayoutId)).autoRefresh();
+        waitFor(() -> texts(list).isEmpty());
     }
 
     private static View page(CouponsActivity a, int position) {
