@@ -42,8 +42,8 @@ public class VersionUpgradeDialog extends AppCompatDialogFragment {
 
         dialog.setCanceledOnTouchOutside(true);
         // This runs after setCanceledOnTouchOutside(true), so it wins: neither the back key nor an
-        // outside tap closes the dialog.
-        dialog.setCancelable(false);
+        // outside tap closes the dialog. Set on the fragment, which hands it to the dialog when shown.
+        setCancelable(false);
 
         Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);

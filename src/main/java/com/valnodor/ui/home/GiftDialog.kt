@@ -83,6 +83,7 @@ class  GiftDialog : DialogFragment() {
             mData?.forEach {
                 totalSum = (totalSum + it.sum).toInt()
             }
+            mTotalSum.text = totalSum.toString()
         }
     }
 

@@ -104,15 +104,16 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                 // Falls back to an empty token when none is stored.
                 mPresenter.getNewHomeInfo((String) SharedPreferencesUtil.getData(getActivity(), "token", ""));
                 isMore=false;
-                // The list is cleared and page reset before the request, so loadBottomData appends
-                // page 1 to an empty list instead of to old rows.
+                // The list is cleared and page reset before the request, so no old rows stay shown
+                // while page 1 loads.
                 beanList.clear();
+                homeAdapter.notifyDataSetChanged();
                 page = 1;
                 mPresenter.getBottomData(5, page, size, "new");
             }
         });
         setRecycleviewSpace();
-        // The adapter is built on this same list instance. loadBottomData appends to it and
+        // The adapter is built on this same list instance. loadBottomData refills it and
         // refresh clears it.
         beanList = new ArrayList<>();
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
@@ -237,9 +238,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
     @Override
     public void initData() {
-        // Only the header content loads here. The product list is requested by pull-to-refresh and
-        // load-more.
+        // The header content and the first page of the product list load here.
         mPresenter.getNewHomeInfo((String) SharedPreferencesUtil.getData(getActivity(), "token", ""));
+        mPresenter.getBottomData(5, page, size, "new");
     }
 
     //  ====> 公告
@@ -317,7 +318,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
     @Override
     public void loadNewHomeData(NewHomeBean bean) {
-        // Each section below checks its own input, except the daily list, which has no null check.
+        // Each section below checks its own input.
         if (bean == null || bean.data == null) {
             T("首页内容加载失败");
             return;
@@ -349,17 +350,21 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     private void inflateEveryDayRecomend(List<PlateSecondBean> plateSecondList) {
         // Ends the pull-to-refresh animation even if the code below throws.
         mPtrClassicFrameLayout.refreshComplete();
-        // Needs at least four entries: get(0) through get(3). A null or shorter list throws.
+        // Fills as many of the four slots as there are entries; the other slots stay as they were.
         // Entries after the fourth are ignored.
+        if (null == plateSecondList || plateSecondList.isEmpty()) return;
         PlateSecondBean everyOne = plateSecondList.get(0);
         setDailyTitle(everyOne,tvDailyTitle1);
         setDailyImages(everyOne,oneImageView,oneRightImageView);
+        if (plateSecondList.size() < 2) return;
         PlateSecondBean everyTwo = plateSecondList.get(1);
         setDailyTitle(everyTwo,tvDailyTitle2);
         setDailyImages(everyTwo,twoImageView,twoRightImageView);
+        if (plateSecondList.size() < 3) return;
         PlateSecondBean everyThree = plateSecondList.get(2);
         setDailyTitle(everyThree,tvDailyTitle3);
         setDailyImages(everyThree,threeImageView,threeRightImageView);
+        if (plateSecondList.size() < 4) return;
         PlateSecondBean everyFour = plateSecondList.get(3);
         setDailyTitle(everyFour,tvDailyTitle4);
         setDailyImages(everyFour,fourImageView,fourRightImageView);
@@ -509,6 +514,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             T("精品推荐加载失败");
             return;
         }
+        // Page 1 replaces the rows, so a refresh during the first load does not show it twice.
+        beanList.clear();
         beanList.addAll(bottomData.getData());
         // Passes the same list instance the adapter was built on, now holding all loaded rows.
         homeAdapter.setNewData(beanList);
@@ -521,7 +528,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     public void loadMoreBottomData(EveryAndJingPinBean bottomMoreList) {
         if (null == bottomMoreList || !bottomMoreList.isSuccess() || !bottomMoreList.getStatusCode().equals("200")) {
             T("请求失败");
-            // Puts the footer into its failed state. The page counter is not rolled back.
+            // Puts the footer into its failed state and rolls the page back, so a retry asks for
+            // the same page.
+            page--;
             homeAdapter.loadMoreFail();
             return;
         }

@@ -11,10 +11,13 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.valnodor.MainActivity;
 import com.valnodor.R;
 import com.valnodor.ShopServerRule;
+import com.valnodor.bean.home.NewHomeBean;
 import com.valnodor.ui.adapter.HomeAdapter;
 import com.valnodor.ui.publicarea.ShopApi;
 import com.valnodor.widget.MyPtrClassicFrameLayout;
@@ -59,6 +62,31 @@ public class HomeTabTest {
     }
 
     @Test
+    public void goodsListLoadsOnOpenAndRetriesAFailedPage() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.fragment_home_recycleviewId);
+        HomeAdapter adapter = (HomeAdapter) list.getAdapter();
+        waitFor(() -> adapter.getData().size() == 10);
+        shop.server.failNext("api/v1/homePage/getGoodsListBySecondPlateId");
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        waitFor(() -> texts(list).contains("加载失败，点击重试"));
+        list.getLayoutManager().findViewByPosition(adapter.getItemCount() - 1).performClick();
+        waitFor(() -> adapter.getData().size() == 12);
+        assertEquals(12, adapter.getData().stream().map(g -> g.getPid()).distinct().count());
+    }
+
+    @Test
+    public void homeWithFewerThanFourDailyEntriesFillsTheSlotsItHas() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("维修必备"));
+        HomeFragment home = (HomeFragment) ShopServerRule.shownTab(activity);
+        home.loadNewHomeData(new Gson().fromJson("{\"data\":{\"plateSecondList\":[{\"title\":\"今日特价\"}]}}", NewHomeBean.class));
+        home.loadNewHomeData(new Gson().fromJson("{\"data\":{}}", NewHomeBean.class));
+        List<String> texts = texts(activity.getWindow().getDecorView());
+        assertTrue(texts.containsAll(Arrays.asList("今日特价", "贴身守护", "办公游戏", "维修必备")));
+    }
+
+    @Test
     public void loggedInUserWithCouponsCollectsThemFromTheGiftDialog() {
         shop.logIn("13800000000", "123456");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -66,6 +94,7 @@ public class HomeTabTest {
         GiftDialog dialog = gift(activity);
         RecyclerView coupons = dialog.getView().findViewById(R.id.mRecyclerView);
         assertEquals(2, coupons.getAdapter().getItemCount());
+        assertEquals("40", ((TextView) dialog.getView().findViewById(R.id.total_sum)).getText().toString());
         dialog.getView().findViewById(R.id.mButton).performClick();
         waitFor(() -> gift(activity) == null);
         assertEquals(0, coupons.getAdapter().getItemCount());
@@ -90,6 +119,16 @@ public class HomeTabTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("content://com.valnodor.fileprovider/download/valnodor.apk", install.getData().toString());
         assertTrue(new java.io.File(activity.getExternalCacheDir(), "valnodor.apk").length() > 0);
+    }
+
+    @Test
+    public void upgradePromptStaysOpenOnBack() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VersionUpgradeDialog dialog = new VersionUpgradeDialog();
+        dialog.show(activity.getSupportFragmentManager(), "upgrade");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        dialog.getDialog().onBackPressed();
+        assertTrue(dialog.getDialog().isShowing());
     }
 
     @Test
