@@ -97,6 +97,7 @@ public class DetailFragment extends BaseFragment<DetailPresenter> implements Det
                 // load.
                 page = 1;
                 beanList.clear();
+                homeTabAdapter.notifyDataSetChanged();
                 // typeId and useTypeId must be numeric strings, or Long.valueOf throws
                 // NumberFormatException.
                 mPresenter.getGoodsListByGoodsTypeAndUsetype(Long.valueOf(typeId), Long.valueOf(useTypeId), page, size, "new", orderBySaleNum);
@@ -113,7 +114,7 @@ public class DetailFragment extends BaseFragment<DetailPresenter> implements Det
             @Override
             public void onLoadMoreRequested() {
                 // The page advances before the request, so it already names the page being
-                // fetched.
+                // fetched; loadMoreGoodsList steps it back on failure.
                 page++;
                 mPresenter.getGoodsListByGoodsTypeAndUsetype(Long.valueOf(typeId), Long.valueOf(useTypeId), page, size, "more", orderBySaleNum);
             }
@@ -156,8 +157,9 @@ public class DetailFragment extends BaseFragment<DetailPresenter> implements Det
         mPtrClassicFrameLayout.refreshComplete();
         // The null check comes first, so the other conditions never run on a null response.
         if (goodsListByTypeIdBean != null && goodsListByTypeIdBean.isSuccess() && goodsListByTypeIdBean.getStatusCode().equals("200")) {
-            // With no rows the empty view is shown and the current list is left as it is.
+            // With no rows the old rows are dropped and the empty view is shown.
             if (goodsListByTypeIdBean.getData().size() == 0) {
+                beanList.clear();
                 homeTabAdapter.setEmptyView(R.layout.view_empty, mRecyclerView);
             } else {
                 // A "new" load replaces the rows instead of appending them.
@@ -185,7 +187,8 @@ public class DetailFragment extends BaseFragment<DetailPresenter> implements Det
                 homeTabAdapter.loadMoreEnd();
             }
         } else {
-            // Lets the load-more footer offer a retry.
+            // Lets the load-more footer offer a retry of the same page.
+            page--;
             homeTabAdapter.loadMoreFail();
         }
     }

@@ -80,6 +80,7 @@ public class EveryRecommandShopListActivity extends BaseActivity<EveryRecommandS
                 // The list is cleared before the position check, so a position of 0 leaves it
                 // empty.
                 beanList.clear();
+                mAdapter.notifyDataSetChanged();
                 page = 1;
                 // Position 0 is treated as invalid and no request is sent.
                 if (position == 0){
@@ -156,8 +157,8 @@ public class EveryRecommandShopListActivity extends BaseActivity<EveryRecommandS
 
     @Override
     public void loadMoreEveryRecommandData(EveryAndJingPinBean everyAndJingPinBean) {
-        // Completes the footer state before the result is checked. A failure then switches it to
-        // the fail state.
+        // Completes the footer state before the result is checked. A failure then steps the page
+        // back and switches it to the fail state.
         mAdapter.loadMoreComplete();
         if (everyAndJingPinBean != null && everyAndJingPinBean.isSuccess() && everyAndJingPinBean.getStatusCode().equals("200")) {
             mAdapter.addData(everyAndJingPinBean.getData());
@@ -165,6 +166,7 @@ public class EveryRecommandShopListActivity extends BaseActivity<EveryRecommandS
                 mAdapter.loadMoreEnd();
             }
         } else {
+            page--;
             mAdapter.loadMoreFail();
         }
     }

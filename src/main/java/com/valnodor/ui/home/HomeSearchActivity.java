@@ -43,7 +43,7 @@ public class HomeSearchActivity extends BaseActivity<HomeSearchPresenter> implem
     RecyclerView mRecyclerView;
     /**
      * Pages are 1-based. A new search resets page to 1, and each load-more request increments it
-     * first.
+     * first; a failed load-more steps it back.
      */
     private int page = 1;
     private int size = 10;
@@ -135,8 +135,10 @@ public class HomeSearchActivity extends BaseActivity<HomeSearchPresenter> implem
 
     @Override
     public void loadMoreSearchData(SearchShopBean searchShopBean) {
-        // Any invalid response puts the adapter's footer into its load-more failure state.
+        // Any invalid response rolls the page back and puts the adapter's footer into its
+        // load-more failure state, so a retry asks for the same page.
         if (searchShopBean == null || !searchShopBean.isSuccess() || !searchShopBean.getStatusCode().equals("200")) {
+            page--;
             searchShopListAdapter.loadMoreFail();
             return;
         }

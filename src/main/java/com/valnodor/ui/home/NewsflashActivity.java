@@ -75,6 +75,7 @@ public class NewsflashActivity extends BaseActivity<NewsflashPresenter> implemen
                 // loadNewsflashData appends to itemBeanList, so the list is cleared and page reset
                 // first to avoid duplicate items.
                 itemBeanList.clear();
+                mNewsflashAdapter.notifyDataSetChanged();
                 page = 1;
                 Map<String, String> map = new HashMap<>();
                 map.put("page", page + "");
@@ -128,8 +129,8 @@ public class NewsflashActivity extends BaseActivity<NewsflashPresenter> implemen
     public void loadNewsflashData(NewsListBean newsListBean) {
         // The refresh header is stopped whether or not the request succeeded.
         mPtrClassicFrameLayout.refreshComplete();
-        // newsListBean must not be null here.
-        if (!newsListBean.isSuccess()) {
+        // A failed request arrives as null.
+        if (newsListBean == null || !newsListBean.isSuccess()) {
             T("请求失败");
             return;
         }
@@ -151,13 +152,16 @@ public class NewsflashActivity extends BaseActivity<NewsflashPresenter> implemen
 
     @Override
     public void loadMoreNewsflashData(NewsListBean newsListBean) {
-        // An unsuccessful response only shows a message. Only a null data list sets the footer to
-        // failed.
-        if (!newsListBean.isSuccess()) {
+        // A failed or unsuccessful response, or a null data list, rolls the page back and sets the
+        // footer to failed, so a retry asks for the same page.
+        if (newsListBean == null || !newsListBean.isSuccess()) {
             T("请求失败");
+            page--;
+            mNewsflashAdapter.loadMoreFail();
             return;
         }
         if (newsListBean.getData() == null) {
+            page--;
             mNewsflashAdapter.loadMoreFail();
         } else {
             mNewsflashAdapter.addData(newsListBean.getData());

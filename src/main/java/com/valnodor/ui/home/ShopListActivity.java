@@ -42,12 +42,13 @@ public class ShopListActivity extends BaseActivity<ShopListPresenter> implements
     private String keyWord;
     private String flag;
     /**
-     * initData loads only when flag is "search", and it takes the search text from a separate
-     * "keyword" extra.
+     * initData loads only when flag is "search", and it takes the search text from the "keyword"
+     * extra.
      */
-    public static void onStart(Context context,String flag,int position){
+    public static void onStart(Context context,String flag,String keyword,int position){
         Intent intent=new Intent(context,ShopListActivity.class);
         intent.putExtra("flag",flag);
+        intent.putExtra("keyword",keyword);
         intent.putExtra("position",position);
         context.startActivity(intent);
     }
@@ -75,6 +76,7 @@ public class ShopListActivity extends BaseActivity<ShopListPresenter> implements
                 // Refresh restarts at page 1 in "new" mode, so the result goes through
                 // loadSearchData and replaces the list.
                 beanList.clear();
+                searchShopListAdapter.notifyDataSetChanged();
                 page=1;
                 mPresenter.getSearchData(page,size,keyWord,"new");
             }
@@ -95,8 +97,8 @@ public class ShopListActivity extends BaseActivity<ShopListPresenter> implements
         searchShopListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page counter advances before the request, and loadMoreSearchData never
-                // decrements it.
+                // The page counter advances before the request; loadMoreSearchData steps it back
+                // on failure.
                 page++;
                 mPresenter.getSearchData(page,size,keyWord,"more");
             }
@@ -152,6 +154,7 @@ public class ShopListActivity extends BaseActivity<ShopListPresenter> implements
     @Override
     public void loadMoreSearchData(SearchShopBean bean) {
         if (bean==null||!bean.isSuccess()||!bean.getStatusCode().equals("200")){
+            page--;
             searchShopListAdapter.loadMoreFail();
             return;
         }

@@ -31,6 +31,8 @@ import com.valnodor.utils.SharedPreferencesUtil;
 import com.valnodor.widget.CustomViewPager;
 import com.valnodor.widget.HeadNavigationBar;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -176,9 +178,8 @@ public class HomeScreensTest {
 
     @Test
     public void goodsListStartedForASearchListsAndOpensGoods() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopListActivity.class)
-                .putExtra("flag", "search").putExtra("keyword", "手机");
-        ShopListActivity list = Robolectric.buildActivity(ShopListActivity.class, intent).setup().get();
+        ShopListActivity.onStart(RuntimeEnvironment.getApplication(), "search", "手机", 0);
+        ShopListActivity list = follow(ShopListActivity.class);
         RecyclerView rv = list.findViewById(R.id.activity_shop_list_recycleViewId);
         waitFor(() -> texts(rv).contains("没有更多了"));
         assertEquals("透明手机壳", texts(rv).get(0));
@@ -199,5 +200,61 @@ public class HomeScreensTest {
         scrolledToEnd(rv);
         assertEquals(1, matching("page=2").size());
         assertTrue(matching("page=3").isEmpty());
+    }
+
+    /** A failed load-more is retried from the footer with the same page; a failed refresh shows no stale rows. */
+    private static void retriesTheFailedPageAndEmptiesOnRefresh(ShopServerRule shop, String path, RecyclerView rv, PtrFrameLayout ptr) {
+        shop.server.failNext(path);
+        waitFor(() -> scrolledToEnd(rv).contains("加载失败，点击重试"));
+        rv.getLayoutManager().findViewByPosition(rv.getAdapter().getItemCount() - 1).performClick();
+        waitFor(() -> scrolledToEnd(rv).contains("没有更多了"));
+        assertEquals(2, matching("page=2").size());
+        shop.server.failNext(path);
+        ptr.autoRefresh(true);
+        waitFor(() -> !ptr.isRefreshing() && texts(rv).isEmpty());
+    }
+
+    @Test
+    public void dailyListRetriesAFailedPageAndEmptiesOnAFailedRefresh() {
+        EveryRecommandShopListActivity.onStart(RuntimeEnvironment.getApplication(), 5);
+        EveryRecommandShopListActivity list = follow(EveryRecommandShopListActivity.class);
+        RecyclerView rv = list.findViewById(R.id.activity_every_recommand_recycleViewId);
+        waitFor(() -> rv.getAdapter().getItemCount() == 11);
+        retriesTheFailedPageAndEmptiesOnRefresh(shop, "api/v1/homePage/getGoodsListBySecondPlateId", rv,
+                list.findViewById(R.id.activity_every_recommand_PtrClassicFrameLayoutId));
+    }
+
+    @Test
+    public void goodsListRetriesAFailedPageAndEmptiesOnAFailedRefresh() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopListActivity.class).putExtra("flag", "search");
+        ShopListActivity list = Robolectric.buildActivity(ShopListActivity.class, intent).setup().get();
+        RecyclerView rv = list.findViewById(R.id.activity_shop_list_recycleViewId);
+        waitFor(() -> rv.getAdapter().getItemCount() == 11);
+        retriesTheFailedPageAndEmptiesOnRefresh(shop, "api/v1/goods/search", rv,
+                list.findViewById(R.id.activity_shop_list_PtrClassicFrameLayoutId));
+    }
+
+    @Test
+    public void newsListEndsAFailedRefreshWithoutStaleRows() {
+        NewsflashActivity.onStart(RuntimeEnvironment.getApplication());
+        NewsflashActivity news = follow(NewsflashActivity.class);
+        RecyclerView newsRv = news.findViewById(R.id.activity_newsflash_recycleViewId);
+        waitFor(() -> newsRv.getAdapter().getItemCount() == 4);
+        shop.server.failNext("api/v1/news/listNews");
+        PtrFrameLayout newsPtr = news.findViewById(R.id.activity_newsflash_ptrId);
+        newsPtr.autoRefresh(true);
+        waitFor(() -> !newsPtr.isRefreshing() && texts(newsRv).isEmpty());
+    }
+
+    @Test
+    public void categoryPageEndsAFailedRefreshWithoutStaleRows() {
+        HomeTabActivity.start(RuntimeEnvironment.getApplication(), 0, "手机配件", "1");
+        HomeTabActivity tab = follow(HomeTabActivity.class);
+        waitFor(() -> texts(tab.getWindow().getDecorView()).contains("编织数据线 1米"));
+        RecyclerView page = tab.findViewById(R.id.fragment_detail_recycleViewId);
+        shop.server.failNext("api/v1/goods/getGoodsListByGoodsTypeAndUsetype");
+        PtrFrameLayout pagePtr = tab.findViewById(R.id.fragment_detail_PtrClassicFrameLayoutId);
+        pagePtr.autoRefresh(true);
+        waitFor(() -> !pagePtr.isRefreshing() && texts(page).isEmpty());
     }
 }

@@ -42,8 +42,11 @@ public class NewsflashPresenter extends BasePresenter<NewsflashContract.View> im
 
                     @Override
                     public void onFail(Throwable e) {
-
-
+                        if(type.equals("new")){
+                            mView.loadNewsflashData(null);
+                        }else {
+                            mView.loadMoreNewsflashData(null);
+                        }
                     }
                 });
 
