@@ -209,6 +209,11 @@ public class HomeScreensTest {
         rv.getLayoutManager().findViewByPosition(rv.getAdapter().getItemCount() - 1).performClick();
         waitFor(() -> scrolledToEnd(rv).contains("没有更多了"));
         assertEquals(2, matching("page=2").size());
+        emptiesOnAFailedRefresh(shop, path, rv, ptr);
+    }
+
+    /** A failed refresh ends with no stale rows. */
+    private static void emptiesOnAFailedRefresh(ShopServerRule shop, String path, RecyclerView rv, PtrFrameLayout ptr) {
         shop.server.failNext(path);
         ptr.autoRefresh(true);
         waitFor(() -> !ptr.isRefreshing() && texts(rv).isEmpty());
@@ -240,10 +245,7 @@ public class HomeScreensTest {
         NewsflashActivity news = follow(NewsflashActivity.class);
         RecyclerView newsRv = news.findViewById(R.id.activity_newsflash_recycleViewId);
         waitFor(() -> newsRv.getAdapter().getItemCount() == 4);
-        shop.server.failNext("api/v1/news/listNews");
-        PtrFrameLayout newsPtr = news.findViewById(R.id.activity_newsflash_ptrId);
-        newsPtr.autoRefresh(true);
-        waitFor(() -> !newsPtr.isRefreshing() && texts(newsRv).isEmpty());
+        emptiesOnAFailedRefresh(shop, "api/v1/news/listNews", newsRv, news.findViewById(R.id.activity_newsflash_ptrId));
     }
 
     @Test
@@ -252,9 +254,7 @@ public class HomeScreensTest {
         HomeTabActivity tab = follow(HomeTabActivity.class);
         waitFor(() -> texts(tab.getWindow().getDecorView()).contains("编织数据线 1米"));
         RecyclerView page = tab.findViewById(R.id.fragment_detail_recycleViewId);
-        shop.server.failNext("api/v1/goods/getGoodsListByGoodsTypeAndUsetype");
-        PtrFrameLayout pagePtr = tab.findViewById(R.id.fragment_detail_PtrClassicFrameLayoutId);
-        pagePtr.autoRefresh(true);
-        waitFor(() -> !pagePtr.isRefreshing() && texts(page).isEmpty());
+        emptiesOnAFailedRefresh(shop, "api/v1/goods/getGoodsListByGoodsTypeAndUsetype", page,
+                tab.findViewById(R.id.fragment_detail_PtrClassicFrameLayoutId));
     }
 }

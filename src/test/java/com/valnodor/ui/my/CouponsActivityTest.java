@@ -60,17 +60,13 @@ public class CouponsActivityTest {
         Field size = CouponsDetailFragment.class.getDeclaredField("size");
         size.setAccessible(true);
         size.setInt(unused, 1); // a page a coupon: the user's three unused coupons take three pages
-        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).create();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, unused).commitNow();
-        host.start();
+        ActivityController<FragmentActivity> host = Session.startedHost(unused);
         RecyclerView list = unused.getView().findViewById(R.id.fragment_coupons_detail_recycleviewId);
         List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         waitFor(() -> rows.size() == 1);
         shop.server.failNext("api/v1/user/listMyCoupons");
         host.resume().visible(); // laid out now, the list asks for the next page
-        waitFor(() -> texts(list).contains("加载失败，点击重试"));
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitFor(() -> rows.size() == 3);
+        Session.retryFailedPage(list, 1, rows, 3);
         shop.server.failNext("api/v1/user/listMyCoupons");
         ((PtrFrameLayout) unused.getView().findViewById(R.id.fragment_coupons_detail_ptrClassicFrameLayoutId)).autoRefresh();
         waitFor(() -> texts(list).isEmpty());

@@ -66,9 +66,7 @@ public class MyCollectionActivityTest {
         waitFor(() -> rows.size() == 10);
         shop.server.failNext("api/v1/user/listCollect");
         grid.scrollToPosition(10);
-        waitFor(() -> texts(grid).contains("加载失败，点击重试"));
-        grid.findViewHolderForAdapterPosition(10).itemView.performClick();
-        waitFor(() -> rows.size() == 12);
+        Session.retryFailedPage(grid, 10, rows, 12);
         ShopApi.post(shop, "api/v1/user/delCollectBatch", "isDel", "1",
                 "collectIds", rows.stream().map(r -> "" + r.getPid()).collect(Collectors.joining(",")));
         ((PtrFrameLayout) mine.findViewById(R.id.activity_my_ptrClassicFrameLayoutId)).autoRefresh();

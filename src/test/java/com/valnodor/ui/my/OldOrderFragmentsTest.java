@@ -74,9 +74,7 @@ public class OldOrderFragmentsTest {
         waitFor(() -> rows.size() == 10);
         shop.server.failNext("api/v1/order/listOrders");
         list.scrollToPosition(10);
-        waitFor(() -> texts(list).contains("加载失败，点击重试"));
-        list.findViewHolderForAdapterPosition(10).itemView.performClick();
-        waitFor(() -> rows.size() == 11);
+        Session.retryFailedPage(list, 10, rows, 11);
         shop.server.failNext("api/v1/order/listOrders");
         ((PtrFrameLayout) all.getView().findViewById(R.id.fragment_order_detail_PtrClassicFrameLayoutId)).autoRefresh();
         waitFor(() -> texts(list).isEmpty());
@@ -87,16 +85,12 @@ public class OldOrderFragmentsTest {
         shop.logIn("13800000000", "123456");
         ReturnOfGoodsFragment returns = ReturnOfGoodsFragment.newInstance();
         returns.size = 1; // a page a refund: the user's two refunds take two pages
-        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).create();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, returns).commitNow();
-        host.start();
+        ActivityController<FragmentActivity> host = Session.startedHost(returns);
         RecyclerView list = returns.getView().findViewById(R.id.fragment_return_goods_recycleviewId);
         List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         waitFor(() -> rows.size() == 1);
         shop.server.failNext("api/v1/refundApply/refundApplyList");
         host.resume().visible(); // laid out now, the list asks for the next page
-        waitFor(() -> texts(list).contains("加载失败，点击重试"));
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitFor(() -> rows.size() == 2);
+        Session.retryFailedPage(list, 1, rows, 2);
     }
 }

@@ -137,18 +137,14 @@ public class ReturnOfGoodsNewFragmentTest {
         shop.logIn("13800000000", "123456");
         ReturnOfGoodsNewFragment returns = ReturnOfGoodsNewFragment.newInstance();
         returns.size = 1; // a page a refund: the user's two refunds take two pages
-        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).create();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, returns).commitNow();
-        host.start();
+        ActivityController<FragmentActivity> host = Session.startedHost(returns);
         list = returns.getView().findViewById(R.id.fragment_return_goods_recycleviewId);
         java.util.List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         waitFor(() -> rows.size() == 3);
         shop.server.failNext("api/v1/refundApply/refundApplyListNew");
         host.resume().visible(); // laid out now, the list asks for the next page
         list.scrollToPosition(3);
-        waitFor(() -> texts(list).contains("加载失败，点击重试"));
-        list.findViewHolderForAdapterPosition(3).itemView.performClick();
-        waitFor(() -> rows.size() == 6);
+        Session.retryFailedPage(list, 3, rows, 6);
     }
 
     @Test

@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -60,6 +63,20 @@ public final class Session {
         ShopApi.click(main.findViewById(R.id.fragment_my_set));
         Intent intent = shadowOf(main).peekNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(PersonActivity.class, intent).setup().get();
+    }
+
+    /** A host activity with the fragment created and started but not laid out yet (resume().visible() lays it out). */
+    public static ActivityController<FragmentActivity> startedHost(Fragment fragment) {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).create();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host.start();
+    }
+
+    /** Waits for the list's failed load-more row, taps it at the position and waits until the rows number count. */
+    public static void retryFailedPage(RecyclerView list, int position, List<?> rows, int count) {
+        ShopServerRule.waitFor(() -> ShopServerRule.texts(list).contains("加载失败，点击重试"));
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShopServerRule.waitFor(() -> rows.size() == count);
     }
 
     /** Registers a new user through the API. */
