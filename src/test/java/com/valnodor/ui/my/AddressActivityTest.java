@@ -140,6 +140,8 @@ public class AddressActivityTest {
         pageTo(scroll, list, 22);
         assertEquals("收货人10", name(list, 10));
 
+        // back at the top, so the shorter reloaded list does not scroll to the bottom and ask page 2 at once
+        scroll.scrollTo(0, 0);
         book.pause().resume();
         waitFor(() -> list.getChildCount() == 10);
         pageTo(scroll, list, 20);
