@@ -65,7 +65,7 @@ class OrderRecoveryListActivity : BaseActivityNew() {
         viewModel.getOrderList(5, pageNum, pageSize)
     }
 
-    private fun searchOrders(orderId: String) {
+    private fun deleteOrder(orderId: String) {
         // Stored before the request so the delete observer knows which rows to remove.
         this.orderId = orderId
         viewModel.deleteOrder(orderId)
