@@ -5,5 +5,5 @@ package com.valnodor.ui.inter;
  */
 
 public interface OnCouponsDialogListenner {
-    void couponsDialogListenner(int couponId, int i);
+    void couponsDialogListenner(int fromPosition, int position);
 }

@@ -8,14 +8,14 @@ import com.valnodor.bean.GoodsDetailBean;
 
 public interface OnFormatDialogListenner {
     //选择规格
-    void selectSpecifications(GoodsDetailBean.DataBean.SpecificationsBean isGenerateOrder, float price);
+    void selectSpecifications(GoodsDetailBean.DataBean.SpecificationsBean specification, float taxRate);
 
     //是否显示弹框
-    void isShowDialog(boolean isShow, long specId, long num, Integer orPhoneGoodsId);
+    void isShowDialog(boolean isShow, long goodsId, long specificationId, Integer num);
 
     //加入购物车
-    void insertShopCart(long goodsId, long specId, Integer num, int goodsNum);
+    void insertShopCart(long goodsId, long specificationId, Integer num, int switchSpecifications);
 
     //立即购买
-    void immediatelyBuy(int specId, int id, float price);
+    void immediatelyBuy(int num, int switchSpecifications, float taxRate);
 }
