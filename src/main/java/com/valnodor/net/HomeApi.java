@@ -93,8 +93,8 @@ public class HomeApi {
     /**获取商品列表数据
      * @param plateId 模块id
      */
-    public Observable<EveryAndJingPinBean> getEveryAndJPData(int plateId, int page, int size, String token) {
-       return mService.getEveryAndJPData(plateId, page, size, token);
+    public Observable<EveryAndJingPinBean> getEveryAndJPData(int plateId, int page, int size, String account) {
+       return mService.getEveryAndJPData(plateId, page, size, account);
     }
 
     /**获取分类使用目的和关联的商品数据

@@ -81,8 +81,8 @@ public class PublicAreaApi {
         return mService.loginn(userName, password);
     }
 
-    public Observable<List<NewsDetail>> getNewsDetail(String date, String typeid, int pullNum) {
-        return mService.getNewsDetail(date, typeid, pullNum);
+    public Observable<List<NewsDetail>> getNewsDetail(String id, String action, int pullNum) {
+        return mService.getNewsDetail(id, action, pullNum);
     }
 
 
@@ -90,8 +90,8 @@ public class PublicAreaApi {
         return mService.getData();
     }
 
-    public Observable<GoodsDetailBean> getGoodsById(String resId, String request) {
-        return mService.getGoodsById(resId, request);
+    public Observable<GoodsDetailBean> getGoodsById(String pid, String account) {
+        return mService.getGoodsById(pid, account);
     }
 
 
@@ -104,8 +104,8 @@ public class PublicAreaApi {
         return mService.sendSmsRigestry(mobile);
     }
 
-    public Observable<RegisterBean> register(String loginName, String password, String verifyCode, String mInviteCode) {
-        return mService.register(loginName,password,verifyCode,mInviteCode);
+    public Observable<RegisterBean> register(String mobile, String verifyCode, String password, String inviteCode) {
+        return mService.register(mobile,verifyCode,password,inviteCode);
     }
 
 
@@ -124,17 +124,17 @@ public class PublicAreaApi {
         return mService.listOrderCoupons(goodsIds);
     }
 
-    public Observable<BaseBean<MyCouponsNewBean.DataBean>> getListOrderCouponsNew(String goodsInfos, int includeTax, String cartIdsInfos) {
-        return mService.getListOrderCouponsNew(goodsInfos,includeTax,cartIdsInfos);
+    public Observable<BaseBean<MyCouponsNewBean.DataBean>> getListOrderCouponsNew(String goodsInfos, int includeTax, String finalPrice) {
+        return mService.getListOrderCouponsNew(goodsInfos,includeTax,finalPrice);
     }
 
-    public Observable<OrderTotalBean> getOrderTotal(long specificationId, int buynums, int goodsIds, long userCouponId) {
-        return mService.getOrderTotal(specificationId,buynums,goodsIds,userCouponId);
+    public Observable<OrderTotalBean> getOrderTotal(long goodsId, int num, int expressFeeTotal, long userCouponId) {
+        return mService.getOrderTotal(goodsId,num,expressFeeTotal,userCouponId);
     }
 
 
-    public Observable<BaseBean<OrderBean.DataBean>> addOrder(long goodsId, @Nullable Long specificationId, int buynum, int count, long address, String p1, double amount, String sxy, String seller, String taxes, @Nullable Long userCouponId, @Nullable Long cartIds) {
-        return mService.addOrder(goodsId,specificationId,buynum,count,address,p1,amount,sxy,seller,taxes,userCouponId,cartIds);
+    public Observable<BaseBean<OrderBean.DataBean>> addOrder(long goodsId, @Nullable Long specificationId, int num, int expressFeeTotal, long addressId, String remark, double finalTotal, String invoicesType, String invoicesTitle, String invoicesTitleNum, @Nullable Long couponId, @Nullable Long cartId) {
+        return mService.addOrder(goodsId,specificationId,num,expressFeeTotal,addressId,remark,finalTotal,invoicesType,invoicesTitle,invoicesTitleNum,couponId,cartId);
     }
 
     /**
@@ -143,7 +143,7 @@ public class PublicAreaApi {
      * @return
      */
     @Deprecated
-    public Observable<BaseBean<OrderBean.DataBean>> addOrderNew(String goodsInfos, double expressFeeTotal,  long address, String p1, double amount, String sxy, Integer deliverWay,long userCouponId, String cartIds, int includeTax) {
+    public Observable<BaseBean<OrderBean.DataBean>> addOrderNew(String goodsInfos, double expressFeeTotal,  long address, String remark, double amount, String invoicesType, Integer deliverWay,long userCouponId, String cartIds, int includeTax) {
         return null;
     }
 
@@ -182,8 +182,8 @@ public class PublicAreaApi {
     }
 
 
-    public Observable<ALiRegisterBean> alipayRegister(String authCode, String memberLoginName, String verifyCode) {
-        return mService.alipayRegisterV2(authCode, memberLoginName, verifyCode);
+    public Observable<ALiRegisterBean> alipayRegister(String authCode, String phoneNum, String verifyCode) {
+        return mService.alipayRegisterV2(authCode, phoneNum, verifyCode);
     }
 
     public Observable<BaseBean<AddCollectBean>> addCollect(String goodsId) {
@@ -205,8 +205,8 @@ public class PublicAreaApi {
         return mService.wechatRegisterV2(wechatCode, phoneNum, 2, code);
     }
 
-    public Observable<BaseBean<ExpressFeeBean.DataBean>> getExpressByAddress( String productSpecificationId, String ids, String addressId,int buynum) {
-        return mService.getExpressByAddress(productSpecificationId,ids,addressId,buynum);
+    public Observable<BaseBean<ExpressFeeBean.DataBean>> getExpressByAddress( String addressId, String specificationId, String goodsId,int num) {
+        return mService.getExpressByAddress(addressId,specificationId,goodsId,num);
     }
 
     /**
@@ -235,8 +235,8 @@ public class PublicAreaApi {
         return mService.bindPhone(mobile,verifyCode);
     }
 
-    public Observable<BaseBean<UnionpBean.DataBean>> getChinaPay4App(String orderNum, String actualAmount, String s, String s1, String s2) {
-        return mService.getChinaPay4App(orderNum,actualAmount,s,s1,s2);
+    public Observable<BaseBean<UnionpBean.DataBean>> getChinaPay4App(String orderNum, String actualAmount, String passbackParams, String subject, String body) {
+        return mService.getChinaPay4App(orderNum,actualAmount,passbackParams,subject,body);
     }
 
     public Observable<CheckUserExistBean> checkUserExist(String mobile,int serviceType) {
