@@ -35,8 +35,8 @@ public class WebViewActivity extends BaseActivity<BasePresenter> {
 
     @Override
     public void bindView(View view, Bundle savedInstanceState) {
-        mHeadBar = (HeadNavigationBar) findViewById(R.id.activity_web_view_headbarId);
-        mWebView = (WebView) findViewById(R.id.activity_web_view_webviewId);
+        mHeadBar = findViewById(R.id.activity_web_view_headbarId);
+        mWebView = findViewById(R.id.activity_web_view_webviewId);
         final String title = getIntent().getStringExtra("title");
         mHeadBar.setTitle(title);
         mWebView.getSettings().setJavaScriptEnabled(true);

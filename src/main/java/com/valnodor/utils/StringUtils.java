@@ -112,7 +112,7 @@ public class StringUtils {
         String output = "";
         if (input != null) {
             if (input instanceof String) {
-                output = (String) input.toString();
+                output = input.toString();
             } else if (input instanceof Integer) {
                 output = String.valueOf((Integer) input);
             } else if (input instanceof Long) {

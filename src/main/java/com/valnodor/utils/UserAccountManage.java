@@ -15,7 +15,7 @@ public class UserAccountManage {
     }
 
     public static boolean isLogin(Context context) {
-        String token = (String) SharedPreferencesUtil.getData(context, (String) "token", (String) "");
+        String token = (String) SharedPreferencesUtil.getData(context, "token", "");
         if (StringUtils.isNotEmpty(token)) {
             return true;
         } else {
@@ -24,10 +24,10 @@ public class UserAccountManage {
     }
 
     public static boolean clearLogin(Context context) {
-        SharedPreferencesUtil.saveData(context, (String) "token", (String) "");
-        SharedPreferencesUtil.saveData(context, (String) "isAgent", (boolean) false);
-        SharedPreferencesUtil.saveData(context, (String) "account", (String) "");
-        String token = (String) SharedPreferencesUtil.getData(context, (String) "token", (String) "");
+        SharedPreferencesUtil.saveData(context, "token", "");
+        SharedPreferencesUtil.saveData(context, "isAgent", false);
+        SharedPreferencesUtil.saveData(context, "account", "");
+        String token = (String) SharedPreferencesUtil.getData(context, "token", "");
         if (StringUtils.isEmpty(token)) {
             return true;
         } else {
@@ -42,7 +42,7 @@ public class UserAccountManage {
      * @return
      */
     public static String getUserAccount(Context context) {
-        return (String) SharedPreferencesUtil.getData(context, (String) "account", (String) "");
+        return (String) SharedPreferencesUtil.getData(context, "account", "");
     }
 
 
