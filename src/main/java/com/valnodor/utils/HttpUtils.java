@@ -17,7 +17,7 @@ public class HttpUtils {
 
     public static OkHttpClient.Builder getOkHttpClient() {
         Cache cache = new Cache(new File(MyApp.getContext().getCacheDir(), "HttpCache"), 1024 * 1024 * 100);
-        OkHttpClient.Builder okBuilder = new OkHttpClient()
+        return new OkHttpClient()
                 .newBuilder()
                 .cache(cache)
                 .retryOnConnectionFailure(true)
@@ -27,8 +27,6 @@ public class HttpUtils {
                 .addNetworkInterceptor(RetrofitConfig.sRewriteCacheControlInterceptor)
                 .addInterceptor(RetrofitConfig.addheaderInterceptor)
                 .connectTimeout(10, TimeUnit.SECONDS);
-
-        return okBuilder;
     }
 
     public static Retrofit.Builder getRetrofitBuilder() {

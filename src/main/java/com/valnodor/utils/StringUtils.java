@@ -101,8 +101,7 @@ public class StringUtils {
     public static Date parseDate(String data2Str, String formatStr) {
         SimpleDateFormat formatter = new SimpleDateFormat(formatStr);
         try {
-            Date sd = formatter.parse(data2Str.trim());
-            return sd;
+            return formatter.parse(data2Str.trim());
         } catch (Exception ex) {
             return null;
         }

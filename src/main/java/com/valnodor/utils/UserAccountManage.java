@@ -10,8 +10,7 @@ import android.content.Context;
 public class UserAccountManage {
 
     public static boolean isAgent(Context context) {
-        Boolean isAgent = (Boolean) SharedPreferencesUtil.getData(context, "isAgent", false);
-        return isAgent;
+        return (Boolean) SharedPreferencesUtil.getData(context, "isAgent", false);
     }
 
     public static boolean isLogin(Context context) {
