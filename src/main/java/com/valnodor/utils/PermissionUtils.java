@@ -47,7 +47,7 @@ public class PermissionUtils {
      * @param request
      */
     public static boolean checkPermissionForOrder(Context aContext, List<String> permisssionList, int request) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
 
