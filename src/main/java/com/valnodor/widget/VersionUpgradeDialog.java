@@ -92,7 +92,7 @@ public class VersionUpgradeDialog extends AppCompatDialogFragment {
                 } else {
                     ActivityCompat.requestPermissions((MainActivity) getContext(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                            111);
+                            MainActivity.REQUEST_DOWNLOAD);
                 }
 
             }
