@@ -47,12 +47,12 @@ public class ChoosePaymentDialog extends AppCompatDialogFragment implements View
         window.setAttributes(lp);
         // These lookups must run after setContentView, because findViewById searches the layout
         // set above.
-        closeImageView = (ImageView) dialog.findViewById(R.id.closeId);
-        expressItemLinearLayout = (LinearLayout) dialog.findViewById(R.id.express_itemId);
-        logisticsTopayitemLinearLayout = (LinearLayout) dialog.findViewById(R.id.logistics_to_pay_item_Id);
-        isSeletOneImageView = (ImageView) dialog.findViewById(R.id.isSeletOneId);
-        isSeletTwoImageView = (ImageView) dialog.findViewById(R.id.isSeletTwoId);
-        isSeletThreeImageView = (ImageView) dialog.findViewById(R.id.isSeletThreeId);
+        closeImageView = dialog.findViewById(R.id.closeId);
+        expressItemLinearLayout = dialog.findViewById(R.id.express_itemId);
+        logisticsTopayitemLinearLayout = dialog.findViewById(R.id.logistics_to_pay_item_Id);
+        isSeletOneImageView = dialog.findViewById(R.id.isSeletOneId);
+        isSeletTwoImageView = dialog.findViewById(R.id.isSeletTwoId);
+        isSeletThreeImageView = dialog.findViewById(R.id.isSeletThreeId);
         closeImageView.setOnClickListener(this);
         expressItemLinearLayout.setOnClickListener(this);
         logisticsTopayitemLinearLayout.setOnClickListener(this);

@@ -66,14 +66,14 @@ public class HeadNavigationBar extends LinearLayout {
         // The layout is inflated into this bar itself, so the lookups below search the bar's own
         // children.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.merge_activity_head, this);
-        ivBack = (ImageView) view.findViewById(R.id.iv_back);
-        tvTitle = (TextView) view.findViewById(R.id.tv_head_title);
-        ivMore = (ImageView) view.findViewById(R.id.iv_more);
-        tvMore = (TextView) view.findViewById(R.id.tv_more);
-        ivBack = (ImageView) view.findViewById(R.id.iv_back);
-        decorate = (LinearLayout) view.findViewById(R.id.decorate);
+        ivBack = view.findViewById(R.id.iv_back);
+        tvTitle = view.findViewById(R.id.tv_head_title);
+        ivMore = view.findViewById(R.id.iv_more);
+        tvMore = view.findViewById(R.id.tv_more);
+        ivBack = view.findViewById(R.id.iv_back);
+        decorate = view.findViewById(R.id.decorate);
         vStatusBG = view.findViewById(R.id.v_statusBG);
-        root = (RelativeLayout) view.findViewById(R.id.rl_activity_head);
+        root = view.findViewById(R.id.rl_activity_head);
     }
 
     private void setAttributeSet(AttributeSet attrs) {

@@ -49,14 +49,14 @@ public class SendTypeDialog extends AppCompatDialogFragment implements View.OnCl
         window.setAttributes(lp);
         // These lookups must run after setContentView, because findViewById searches the layout
         // set above.
-        closeImageView = (ImageView) dialog.findViewById(R.id.closeId);
-        expressItemLinearLayout = (LinearLayout) dialog.findViewById(R.id.express_itemId);
-        logisticsTopayitemLinearLayout = (LinearLayout) dialog.findViewById(R.id.logistics_to_pay_item_Id);
-        selfMentionItemLinearLayout = (LinearLayout) dialog.findViewById(R.id.self_mention_itemId);
-        expressfeeOneTextView = (TextView) dialog.findViewById(R.id.expressfeeOneId);
-        isSeletOneImageView = (ImageView) dialog.findViewById(R.id.isSeletOneId);
-        isSeletTwoImageView = (ImageView) dialog.findViewById(R.id.isSeletTwoId);
-        isSeletThreeImageView = (ImageView) dialog.findViewById(R.id.isSeletThreeId);
+        closeImageView = dialog.findViewById(R.id.closeId);
+        expressItemLinearLayout = dialog.findViewById(R.id.express_itemId);
+        logisticsTopayitemLinearLayout = dialog.findViewById(R.id.logistics_to_pay_item_Id);
+        selfMentionItemLinearLayout = dialog.findViewById(R.id.self_mention_itemId);
+        expressfeeOneTextView = dialog.findViewById(R.id.expressfeeOneId);
+        isSeletOneImageView = dialog.findViewById(R.id.isSeletOneId);
+        isSeletTwoImageView = dialog.findViewById(R.id.isSeletTwoId);
+        isSeletThreeImageView = dialog.findViewById(R.id.isSeletThreeId);
         closeImageView.setOnClickListener(this);
         expressItemLinearLayout.setOnClickListener(this);
         logisticsTopayitemLinearLayout.setOnClickListener(this);

@@ -32,8 +32,8 @@ public class TaoBaoHeader extends LinearLayout{
     public TaoBaoHeader(Context context) {
         super(context);
         taobaoHeader = LayoutInflater.from(context).inflate(R.layout.taobao_view,this,true);
-        taobaoView = (TaoBaoView)findViewById(R.id.taobao_view);
-        taobaoTv = (TextView)taobaoHeader.findViewById(R.id.taobao_tv);
+        taobaoView = findViewById(R.id.taobao_view);
+        taobaoTv = taobaoHeader.findViewById(R.id.taobao_tv);
         refreshingAnimation = (RotateAnimation) AnimationUtils.loadAnimation(context, R.anim.rotating);
         LinearInterpolator lir = new LinearInterpolator();
         refreshingAnimation.setInterpolator(lir);

@@ -95,7 +95,7 @@ public class CouponDialogFragment extends DialogFragment {
         List<MyCouponsNewBean.DataBean.CanUseBean> data = (List<MyCouponsNewBean.DataBean.CanUseBean>) arguments.getSerializable("data");
         fromPosition = arguments.getInt("fromposition");
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.dialog_fragment_recycleViewId);
+        mRecyclerView = view.findViewById(R.id.dialog_fragment_recycleViewId);
         // A fixed list height of 70% of the display, e.g. 1920 px gives 1344 px, keeps long lists
         // scrollable inside the sheet.
         WindowManager manager = getActivity().getWindowManager();

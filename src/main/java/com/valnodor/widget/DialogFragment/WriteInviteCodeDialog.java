@@ -38,7 +38,7 @@ public class WriteInviteCodeDialog extends DialogFragment implements View.OnClic
         window.setAttributes(lp);
 
         ((TextView) dialog.findViewById(R.id.dialog_edit_item_titleId)).setText(R.string.dialog_invite_title);
-        codeEditText = (EditText) dialog.findViewById(R.id.dialog_edit_item_etId);
+        codeEditText = dialog.findViewById(R.id.dialog_edit_item_etId);
         codeEditText.setHint(R.string.dialog_invite_hint);
         dialog.findViewById(R.id.dialog_edit_item_cancelId).setOnClickListener(this);
         dialog.findViewById(R.id.dialog_edit_item_quedingId).setOnClickListener(this);

@@ -21,7 +21,7 @@ public class SaleAdapter extends BulletinAdapter<HomeNewsListBean> {
     @Override
     public View getView(int position) {
         View itemView = getRootView(R.layout.simple_item);
-        TextView textView = (TextView) itemView.findViewById(R.id.tv_content);
+        TextView textView = itemView.findViewById(R.id.tv_content);
         textView.setText(mData.get(position).getTitle());
         return itemView;
     }

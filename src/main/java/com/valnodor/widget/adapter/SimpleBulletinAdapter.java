@@ -23,7 +23,7 @@ public class SimpleBulletinAdapter extends BulletinAdapter<String> {
     @Override
     public View getView(int position) {
         View itemView = getRootView(R.layout.simple_item);
-        TextView textView = (TextView) itemView.findViewById(R.id.tv_content);
+        TextView textView = itemView.findViewById(R.id.tv_content);
         String item = mData.get(position);
         textView.setText(item);
         return itemView;

@@ -82,7 +82,7 @@ public class AddressPickerView extends LinearLayout {
 
     private ArrayAdapter<String> newAdapter(int listId) {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_activated_1);
-        ListView listView = (ListView) findViewById(listId);
+        ListView listView = findViewById(listId);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setAdapter(adapter);
         return adapter;

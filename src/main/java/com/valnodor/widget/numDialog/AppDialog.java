@@ -19,8 +19,8 @@ public class AppDialog extends Dialog {
     public AppDialog(Context context, int type) {
         super(context, R.style.AppDialogTheme);
         setContentView(R.layout.dialog_app);
-        mTitleView = (TextView) findViewById(R.id.dialog_app_titleId);
-        mCountView = (CountClickView) findViewById(R.id.dialog_app_countId);
+        mTitleView = findViewById(R.id.dialog_app_titleId);
+        mCountView = findViewById(R.id.dialog_app_countId);
         mCountView.setVisibility(type == DialogType.COUNT ? View.VISIBLE : View.GONE);
         findViewById(R.id.dialog_app_leftId).setOnClickListener(new View.OnClickListener() {
             @Override
