@@ -35,8 +35,7 @@ public class TaoBaoHeader extends LinearLayout{
         taobaoView = findViewById(R.id.taobao_view);
         taobaoTv = taobaoHeader.findViewById(R.id.taobao_tv);
         refreshingAnimation = (RotateAnimation) AnimationUtils.loadAnimation(context, R.anim.rotating);
-        LinearInterpolator lir = new LinearInterpolator();
-        refreshingAnimation.setInterpolator(lir);
+        refreshingAnimation.setInterpolator(new LinearInterpolator());
         // Starts at the same 90 cap used while pulling.
         taobaoView.setProgress(90);
     }

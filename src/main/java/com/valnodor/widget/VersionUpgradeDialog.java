@@ -71,8 +71,7 @@ public class VersionUpgradeDialog extends AppCompatDialogFragment {
                     // the download starts directly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-                        boolean b = getContext().getPackageManager().canRequestPackageInstalls();
-                        if (b) {
+                        if (getContext().getPackageManager().canRequestPackageInstalls()) {
                             ((MainActivity) getContext()).downloadApk();
                             dismiss();
                         } else {

@@ -139,7 +139,7 @@ public class BindPhoneDialog extends AppCompatDialog {
     }
 
     private TextWatcher btChage(String flag) {
-        TextWatcher tw= new TextWatcher() {
+        return new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count,
@@ -192,7 +192,6 @@ public class BindPhoneDialog extends AppCompatDialog {
                     }
             }
         };
-        return tw;
     }
 
     public void setBindPhoneDialogListenner(BindPhoneDialogFragment.onBindPhoneDialogListenner listenner) {
