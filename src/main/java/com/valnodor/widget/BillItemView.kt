@@ -18,13 +18,11 @@ class BillItemView @JvmOverloads constructor(context: Context, attr: AttributeSe
     }
 
     private fun applyAttributes(attr: AttributeSet?) {
-        // The getters below take positions in R.styleable.BillItemView: 0 editable, 1 title, 2
-        // desc. Reordering the declared attributes changes what each index reads.
         val a = context.obtainStyledAttributes(attr, R.styleable.BillItemView)
-        val title = a.getString(1)
-        val desc = a.getString(2)
+        val title = a.getString(R.styleable.BillItemView_biv_title)
+        val desc = a.getString(R.styleable.BillItemView_biv_value)
         // Editable unless the layout sets it to false.
-        val editable = a.getBoolean(0, true)
+        val editable = a.getBoolean(R.styleable.BillItemView_biv_editable, true)
         // Recycled straight after reading. The values are already copied into locals.
         a.recycle()
         // title

@@ -80,26 +80,24 @@ public class HeadNavigationBar extends LinearLayout {
         // attrs is null when built from code through the one-argument constructor; then every read
         // below returns its default.
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.HeadNavigationBar);
-        // Indices are positions in the styleable array, so they follow the attribute declaration
-        // order; reordering the declaration shifts every read here.
-        titleText = ta.getString(0);
-        titleTextColor = ta.getColor(11,
+        titleText = ta.getString(R.styleable.HeadNavigationBar_hnb_title);
+        titleTextColor = ta.getColor(R.styleable.HeadNavigationBar_hnb_titleColor,
                 getResources().getColor(R.color.white));
 
-        ivBackResourceId = ta.getResourceId(4, R.drawable.back_jiantou);
+        ivBackResourceId = ta.getResourceId(R.styleable.HeadNavigationBar_hnb_backIcon, R.drawable.back_jiantou);
 
-        showIvMore = ta.getBoolean(9, false);
-        showTvMore = ta.getBoolean(10, false);
-        showIvBack = ta.getBoolean(8, false);
-        cancelDecorate = ta.getBoolean(2, false);
+        showIvMore = ta.getBoolean(R.styleable.HeadNavigationBar_hnb_showIvMore, false);
+        showTvMore = ta.getBoolean(R.styleable.HeadNavigationBar_hnb_showTvMore, false);
+        showIvBack = ta.getBoolean(R.styleable.HeadNavigationBar_hnb_showBack, false);
+        cancelDecorate = ta.getBoolean(R.styleable.HeadNavigationBar_hnb_cancelDecorate, false);
 
-        cancelTopView = ta.getBoolean(3, false);
+        cancelTopView = ta.getBoolean(R.styleable.HeadNavigationBar_hnb_cancelTopView, false);
 
-        moreText = ta.getString(6);
-        moreTextColor = ta.getColor(7, getResources().getColor(R.color.white));
-        bgColor = ta.getColor(1, getResources().getColor(R.color.white));
+        moreText = ta.getString(R.styleable.HeadNavigationBar_hnb_moreText);
+        moreTextColor = ta.getColor(R.styleable.HeadNavigationBar_hnb_moreTextColor, getResources().getColor(R.color.white));
+        bgColor = ta.getColor(R.styleable.HeadNavigationBar_hnb_bgColor, getResources().getColor(R.color.white));
         // This is a resource id, not a color value, so it is applied with setBackgroundResource.
-        statusBG = ta.getResourceId(12, R.color.white);
+        statusBG = ta.getResourceId(R.styleable.HeadNavigationBar_hnb_statusBackground, R.color.white);
         // Must come after the last read; the array cannot be used once recycled.
         ta.recycle();
     }
