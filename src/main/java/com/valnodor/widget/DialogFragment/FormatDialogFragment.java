@@ -44,6 +44,7 @@ import com.valnodor.widget.LiuShiLayout.FlowTagLayout;
 import com.valnodor.widget.LiuShiLayout.OnTagSelectListener;
 import com.valnodor.widget.LiuShiLayout.TagAdapter;
 import com.valnodor.widget.numDialog.AppDialog;
+import com.valnodor.widget.numDialog.DialogType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -227,7 +228,7 @@ public class FormatDialogFragment extends DialogFragment {
     private void loadFlowTagData() {
         mTagAdapter = new TagAdapter<GoodsDetailBean.DataBean.SpecificationsBean>(getActivity());
 
-        mFlowTagLayout.setTagCheckedMode(1);
+        mFlowTagLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         mFlowTagLayout.setAdapter(mTagAdapter);
 
         dataSource = new ArrayList<>();
@@ -407,7 +408,7 @@ public class FormatDialogFragment extends DialogFragment {
             case R.id.dialog_detail_format_numId:
                 // The number dialog limits input to 1..99,999,999. That range fits in an int, so
                 // Integer.valueOf on the result stays in range.
-                new AppDialog(numTextView.getContext(), 2)
+                new AppDialog(numTextView.getContext(), DialogType.COUNT)
                     .setTitle("修改数量").setRightButton(new AppDialog.OnButtonClickListener() {
                     @Override
                     public void onClick(String result) {
