@@ -114,7 +114,7 @@ public class TaoBaoHeader extends LinearLayout{
                 // Percent is measured against 1.2 header heights. Example: header 100 and posY 60
                 // give 50, so progress is 45; posY 120 gives 100, so progress is 90 and the
                 // release text shows.
-                float percent = (float) (Math.abs(ptrIndicator.getCurrentPosY()) / (ptrIndicator.getHeaderHeight() * 1.2f)) * 100;
+                float percent = (Math.abs(ptrIndicator.getCurrentPosY()) / (ptrIndicator.getHeaderHeight() * 1.2f)) * 100;
                 // Progress is scaled by 0.9 and capped at 90, so it stops moving once percent
                 // reaches 100.
                 taobaoView.setProgress((int)(percent * 0.9) <= 90 ? (int)(percent * 0.9) : 90);//90%后,处于不动状态
