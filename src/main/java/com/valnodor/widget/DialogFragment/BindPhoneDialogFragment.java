@@ -235,7 +235,7 @@ public class BindPhoneDialogFragment extends DialogFragment {
 
 
     public interface onBindPhoneDialogListenner {
-        void confirmBindPhone(String fMobile2, String verifyCode);
+        void confirmBindPhone(String fMobile, String verifyCode);
 
         void getVerify(String fMobile);
 

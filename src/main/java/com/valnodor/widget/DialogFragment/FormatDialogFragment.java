@@ -189,7 +189,7 @@ public class FormatDialogFragment extends DialogFragment {
             }
         });
 
-        imageView.setOnClickListener(view12 -> {
+        imageView.setOnClickListener(v -> {
             goShopDetailImageListActivity();
         });
 
