@@ -46,18 +46,18 @@ class ShopCartAddSubstractView @JvmOverloads constructor(
             }
 
             override fun afterTextChanged(s: Editable?) {
-                val a = s.toString()
-                if (a.isEmpty()) return // 空字符串
+                val text = s.toString()
+                if (text.isEmpty()) return // 空字符串
                 // Zero or negative input is reset to 1. That setText runs this watcher again with
                 // "1", which then reports onCountChanged(1).
-                if (a.toInt() <= 0) {
+                if (text.toInt() <= 0) {
                     count = 1
                     binding.countEdit.setText("$count")
                     ToastUtil.show("商品数量不能小于1")
                     binding.countEdit.setSelection("$count".length)
                     return
                 }
-                binding.countEdit.setSelection(a.length)
+                binding.countEdit.setSelection(text.length)
                 this@ShopCartAddSubstractView.count = s.toString().toInt()
                 actionListener.onCountChanged(count)
             }
