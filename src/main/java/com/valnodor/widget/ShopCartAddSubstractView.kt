@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.blankj.utilcode.util.ClickUtils
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.SizeUtils
 import com.valnodor.databinding.ShopCartAddSubstractViewBinding
 import com.valnodor.utils.ToastUtil
 
@@ -32,8 +32,8 @@ class ShopCartAddSubstractView @JvmOverloads constructor(
     fun initialize(actionListener: OnCountChangeListener, initialCount: Int) {
         count = initialCount
 
-        ClickUtils.expandClickArea(binding.minusButton, v.a(10f))
-        ClickUtils.expandClickArea(binding.plusButton, v.a(10f))
+        ClickUtils.expandClickArea(binding.minusButton, SizeUtils.dp2px(10f))
+        ClickUtils.expandClickArea(binding.plusButton, SizeUtils.dp2px(10f))
         binding.minusButton.setOnClickListener { onMinusClick(actionListener, it) }
         binding.plusButton.setOnClickListener { onPlusClick(actionListener, it) }
         val newListener = object : TextWatcher {
