@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.blankj.utilcode.util.ClickUtils
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.SizeUtils
 import com.valnodor.databinding.ShopCartAddSubstractViewBinding
 import com.valnodor.utils.ToastUtil
 
@@ -32,8 +32,8 @@ class ShopCartAddSubstractView @JvmOverloads constructor(
     fun initialize(actionListener: OnCountChangeListener, initialCount: Int) {
         count = initialCount
 
-        ClickUtils.expandClickArea(binding.minusButton, v.a(10f))
-        ClickUtils.expandClickArea(binding.plusButton, v.a(10f))
+        ClickUtils.expandClickArea(binding.minusButton, SizeUtils.dp2px(10f))
+        ClickUtils.expandClickArea(binding.plusButton, SizeUtils.dp2px(10f))
         binding.minusButton.setOnClickListener { onMinusClick(actionListener, it) }
         binding.plusButton.setOnClickListener { onPlusClick(actionListener, it) }
         val newListener = object : TextWatcher {
@@ -46,18 +46,18 @@ class ShopCartAddSubstractView @JvmOverloads constructor(
             }
 
             override fun afterTextChanged(s: Editable?) {
-                val a = s.toString()
-                if (a.isEmpty()) return // 空字符串
+                val text = s.toString()
+                if (text.isEmpty()) return // 空字符串
                 // Zero or negative input is reset to 1. That setText runs this watcher again with
                 // "1", which then reports onCountChanged(1).
-                if (a.toInt() <= 0) {
+                if (text.toInt() <= 0) {
                     count = 1
                     binding.countEdit.setText("$count")
                     ToastUtil.show("商品数量不能小于1")
                     binding.countEdit.setSelection("$count".length)
                     return
                 }
-                binding.countEdit.setSelection(a.length)
+                binding.countEdit.setSelection(text.length)
                 this@ShopCartAddSubstractView.count = s.toString().toInt()
                 actionListener.onCountChanged(count)
             }
