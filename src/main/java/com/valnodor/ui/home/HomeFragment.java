@@ -186,15 +186,15 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         tvDailyTitle3 = everyLinearLayout.findViewById(R.id.tv_daily_title_3);
         tvDailyTitle4 = everyLinearLayout.findViewById(R.id.tv_daily_title_4);
 
-        oneImageView = (ImageView) everyLinearLayout.findViewById(R.id.activity_home_evtujian_oneId);
-        oneRightImageView = (ImageView) everyLinearLayout.findViewById(R.id.activity_home_evtujian_oneRightId);
-        twoImageView = (ImageView) everyLinearLayout.findViewById(R.id.activity_home_evtujian_twoId);
-        twoRightImageView = (ImageView) everyLinearLayout.findViewById(R.id.activity_home_evtujian_twoRightId);
-        threeImageView = (ImageView) everyLinearLayout.findViewById(R.id.activity_home_evtujian_threeId);
-        threeRightImageView = (ImageView) everyLinearLayout.findViewById(R.id.activity_home_evtujian_threeRightId);
-        fourImageView = (ImageView) everyLinearLayout.findViewById(R.id.activity_home_evtujian_fourId);
-        fourRightImageView = (ImageView) everyLinearLayout.findViewById(R.id.activity_home_evtujian_fourRightId);
-        addBannerImageView = (ImageView) everyLinearLayout.findViewById(R.id.imageView2);
+        oneImageView = everyLinearLayout.findViewById(R.id.activity_home_evtujian_oneId);
+        oneRightImageView = everyLinearLayout.findViewById(R.id.activity_home_evtujian_oneRightId);
+        twoImageView = everyLinearLayout.findViewById(R.id.activity_home_evtujian_twoId);
+        twoRightImageView = everyLinearLayout.findViewById(R.id.activity_home_evtujian_twoRightId);
+        threeImageView = everyLinearLayout.findViewById(R.id.activity_home_evtujian_threeId);
+        threeRightImageView = everyLinearLayout.findViewById(R.id.activity_home_evtujian_threeRightId);
+        fourImageView = everyLinearLayout.findViewById(R.id.activity_home_evtujian_fourId);
+        fourRightImageView = everyLinearLayout.findViewById(R.id.activity_home_evtujian_fourRightId);
+        addBannerImageView = everyLinearLayout.findViewById(R.id.imageView2);
         //view页点击事件
         oneImageView.setOnClickListener(this);
         oneRightImageView.setOnClickListener(this);
@@ -259,7 +259,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             mList.add(newsList.get(i).getTitle());
         }
 
-        bulletinView = (BulletinView) headerView.findViewById(R.id.activity_home_banner_bulletinviewId);
+        bulletinView = headerView.findViewById(R.id.activity_home_banner_bulletinviewId);
         bulletinView.setAdapter(new SaleAdapter(getActivity(),newsList));
         bulletinView.setOnBulletinItemClickListener(new BulletinView.OnBulletinItemClickListener() {
             @Override

@@ -58,17 +58,17 @@ public class ChatReceiveConfirmOrder extends ChatRow {
     protected void onFindViewById() {
 
         if (message.direct() == Message.Direct.RECEIVE) {
-            orderLayout = (LinearLayout) findViewById(R.id.lz_chat_row_sent_order_layout);
+            orderLayout = findViewById(R.id.lz_chat_row_sent_order_layout);
 
-            goodsImage = (ImageView) findViewById(R.id.lz_chat_row_sent_order_goods_image);
-            goodsName = (TextView) findViewById(R.id.lz_chat_row_sent_order_goods_title);
-            goodsSummary = (TextView) findViewById(R.id.lz_chat_row_sent_order_goods_summary);
+            goodsImage = findViewById(R.id.lz_chat_row_sent_order_goods_image);
+            goodsName = findViewById(R.id.lz_chat_row_sent_order_goods_title);
+            goodsSummary = findViewById(R.id.lz_chat_row_sent_order_goods_summary);
 
-            nameView = (TextView) findViewById(R.id.lz_chat_row_sent_order_receiver_name);
-            phoneView = (TextView) findViewById(R.id.lz_chat_row_sent_order_receiver_phone);
-            addressView = (TextView) findViewById(R.id.lz_chat_row_sent_order_receiver_address);
+            nameView = findViewById(R.id.lz_chat_row_sent_order_receiver_name);
+            phoneView = findViewById(R.id.lz_chat_row_sent_order_receiver_phone);
+            addressView = findViewById(R.id.lz_chat_row_sent_order_receiver_address);
 
-            selectAddressButton = (Button) findViewById(R.id.lz_chat_row_sent_select_address);
+            selectAddressButton = findViewById(R.id.lz_chat_row_sent_select_address);
         }
     }
 

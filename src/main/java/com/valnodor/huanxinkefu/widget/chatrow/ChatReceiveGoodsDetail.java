@@ -41,11 +41,11 @@ public class ChatReceiveGoodsDetail extends ChatRow {
     @Override
     protected void onFindViewById() {
         if (message.direct() == Message.Direct.RECEIVE) {
-            descView = (TextView) findViewById(R.id.lz_tv_desc);
-            priceView = (TextView) findViewById(R.id.lz_tv_price);
-            goodsImage = (ImageView) findViewById(R.id.lz_im_goods);
-            subtitleView = (TextView) findViewById(R.id.lz_tv_subTitle);
-            titleView = (TextView) findViewById(R.id.lz_tv_title);
+            descView = findViewById(R.id.lz_tv_desc);
+            priceView = findViewById(R.id.lz_tv_price);
+            goodsImage = findViewById(R.id.lz_im_goods);
+            subtitleView = findViewById(R.id.lz_tv_subTitle);
+            titleView = findViewById(R.id.lz_tv_title);
         }
     }
 
