@@ -40,7 +40,7 @@ class H5ActivityNew : BaseActivityNew() {
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun initAgentWeb(){
-        val web = AgentWeb.with(this)
+        agentWeb = AgentWeb.with(this)
             .setAgentWebParent(
                 binding.webContainer,
                 LinearLayout.LayoutParams(
@@ -62,8 +62,6 @@ class H5ActivityNew : BaseActivityNew() {
             .createAgentWeb()
             .ready()
             .go(url)
-
-        agentWeb = web
 
         viewModel.bridgeDataLiveData().observe(this, Observer {
             // Only the latest bridge data is kept, and each callback uses whichever callback name

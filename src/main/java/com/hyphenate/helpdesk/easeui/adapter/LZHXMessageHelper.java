@@ -19,9 +19,8 @@ public class LZHXMessageHelper extends MessageHelper {
             JSONObject json = null;
             Object msgType = ext.get("msgtype");
             if (msgType instanceof String) {
-                String temp = (String) msgType;
                 try {
-                    json = new JSONObject(temp);
+                    json = new JSONObject((String) msgType);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

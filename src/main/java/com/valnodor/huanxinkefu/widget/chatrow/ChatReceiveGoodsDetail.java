@@ -128,9 +128,8 @@ public class ChatReceiveGoodsDetail extends ChatRow {
         JSONObject json = null;
         Object msgType = ext.get("msgtype");
         if (msgType instanceof String) {
-            String temp = (String) msgType;
             try {
-                json = new JSONObject(temp);
+                json = new JSONObject((String) msgType);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
