@@ -93,10 +93,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         mPtrClassicFrameLayout.setHeaderView(taobaoheader);
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header1) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Tests the RecyclerView rather than the content argument, so refresh starts only
                 // when the list is scrolled to the top.
-                return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header1);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
             }
 
             @Override

@@ -116,12 +116,12 @@ public class ChatConfirmOrder extends ChatRow {
             }
 
             @Override
-            public void onError(int i, final String errorInfo) {
+            public void onError(int code, final String errorInfo) {
                 Log.e(TAG, "error:" + errorInfo);
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
             }
         });
 

@@ -7,7 +7,7 @@ import com.valnodor.ui.base.BaseContract;
 public interface HomeContract {
     interface Presenter extends BaseContract.BasePresenter<View> {
 
-        void getBottomData(int plateId,int pageCode, int pageSize,String orderByHotAndPrice);
+        void getBottomData(int plateId,int pageCode, int pageSize,String type);
 
     }
 
