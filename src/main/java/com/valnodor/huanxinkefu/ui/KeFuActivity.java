@@ -12,6 +12,7 @@ import com.hyphenate.chat.Conversation;
 import com.hyphenate.helpdesk.callback.Callback;
 import com.hyphenate.helpdesk.easeui.util.IntentBuilder;
 import com.valnodor.R;
+import com.valnodor.huanxinkefu.Constant;
 import com.valnodor.huanxinkefu.KeFuMessageHelper;
 import com.valnodor.huanxinkefu.SendMessageBean;
 import com.valnodor.ui.base.BaseActivity;
@@ -77,10 +78,10 @@ public class KeFuActivity extends BaseActivity {
                 String qigName = null;
                 // 排队组固定为默认（不指定）
                 switch (0) {
-                    case 1:
+                    case Constant.MESSAGE_TO_PRE_SALES:
                         qigName = "shouqian";
                         break;
-                    case 2:
+                    case Constant.MESSAGE_TO_AFTER_SALES:
                         qigName = "shouhou";
                         break;
                 }

@@ -179,7 +179,7 @@ public class HomeTabActivity extends BaseActivityTwo<HomeTabPresenter> implement
         FlowTagLayout mFlowTagLayout = popupView.findViewById(R.id.home_title_dialog_mXCFlowLayoutId);
         mSizeTagAdapter = new TagAdapter<>(this);
         // single-choice tag mode
-        mFlowTagLayout.setTagCheckedMode(1);
+        mFlowTagLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         mFlowTagLayout.setAdapter(mSizeTagAdapter);
         mSizeTagAdapter.onlyAddAll(dataBeen);
         mFlowTagLayout.setOnTagSelectListener(new OnTagSelectListener() {
