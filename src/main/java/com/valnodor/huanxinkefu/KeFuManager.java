@@ -11,7 +11,7 @@ public class KeFuManager {
         return INSTANCE;
     }
 
-    public String getChatConfig() {
+    public String getKeFuName() {
         return Preferences.getInstance().getToUserName();
     }
 

@@ -103,9 +103,9 @@ class PermissionTmpActivity : BaseActivityNew() {
             HuanXinUtil.init()
         }
         val chatClient = ChatClient.getInstance()
-        val chatConfig = KeFuManager.getInstance().chatConfig
+        val keFuName = KeFuManager.getInstance().keFuName
         val chatManager = chatClient.chatManager()
-        chatManager.bindChat(chatConfig)
+        chatManager.bindChat(keFuName)
         val conversationMap = chatClient.chatManager().allConversations
         // With no local conversation, agent info is fetched; the reply arrives in the getKeFuInfo
         // observer set in initData.
