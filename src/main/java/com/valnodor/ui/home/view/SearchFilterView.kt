@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.SizeUtils
 import com.valnodor.R
 import com.valnodor.databinding.SearchFilterBinding
 
@@ -28,19 +28,18 @@ class SearchFilterView @JvmOverloads constructor(context: Context, attr: Attribu
      */
     private fun getDrawableDown(): Drawable {
         val drawable = context.resources.getDrawable(R.drawable.down_desc) as RotateDrawable
-        drawable.setBounds(0, 0, v.a(20.0f), v.a(20.0f))
+        drawable.setBounds(0, 0, SizeUtils.dp2px(20.0f), SizeUtils.dp2px(20.0f))
         return drawable
     }
 
     private fun getDrawableUp(): Drawable {
         val drawable = context.resources.getDrawable(R.drawable.up_desc) as RotateDrawable
-        drawable.setBounds(0, 0, v.a(20.0f), v.a(20.0f))
+        drawable.setBounds(0, 0, SizeUtils.dp2px(20.0f), SizeUtils.dp2px(20.0f))
         return drawable
     }
 
     /**
-     * The parameter v hides the imported v only inside this function. A null or false desc shows
-     * the up arrow.
+     * A null or false desc shows the up arrow.
      */
     fun applyArrowDrawable(v: TextView?, desc: Boolean?) {
         val drawable = if (desc == true) getDrawableDown() else getDrawableUp()
