@@ -118,7 +118,7 @@ public class ConfirmMenuNewActivity extends BaseActivity<ConfirmMenuNewPresenter
         tijiaoTextView.setOnClickListener(this);
 
         headerView = LayoutInflater.from(this).inflate(R.layout.confirm_head_item, null);
-        RelativeLayout headerRelativeLayout = (RelativeLayout) headerView.findViewById(R.id.confirm_head_item_headviewId);
+        RelativeLayout headerRelativeLayout = headerView.findViewById(R.id.confirm_head_item_headviewId);
         headerRelativeLayout.setOnClickListener(this);
         // The footer is inflated here, so all footer views below are found in footView, not the
         // activity layout.
@@ -128,16 +128,16 @@ public class ConfirmMenuNewActivity extends BaseActivity<ConfirmMenuNewPresenter
 
         mHaxTaxLayout = footView.findViewById(R.id.payment_type_itemId);
         mTitleChooseTax = footView.findViewById(R.id.title_peisongId);
-        mValueChooseTax = (TextView) footView.findViewById(R.id.value_expressId);
+        mValueChooseTax = footView.findViewById(R.id.value_expressId);
         mHintChooseTax = footView.findViewById(R.id.payment_typeId_hint);
-        sendTypeItem = (RelativeLayout) footView.findViewById(R.id.send_type_itemId);
-        couponTypeItem = (RelativeLayout) footView.findViewById(R.id.coupon_type_itemId);
-        couponTextView = (TextView) footView.findViewById(R.id.couponId);
-        remarkEditText = (EditText) footView.findViewById(R.id.remarkId);
+        sendTypeItem = footView.findViewById(R.id.send_type_itemId);
+        couponTypeItem = footView.findViewById(R.id.coupon_type_itemId);
+        couponTextView = footView.findViewById(R.id.couponId);
+        remarkEditText = footView.findViewById(R.id.remarkId);
         sendTypeItem.setOnClickListener(this);
         couponTypeItem.setOnClickListener(this);
-        sendTypeTextView = (TextView) footView.findViewById(R.id.send_typeId);
-        expressFeeTextView = (TextView) footView.findViewById(R.id.expressId);
+        sendTypeTextView = footView.findViewById(R.id.send_typeId);
+        expressFeeTextView = footView.findViewById(R.id.expressId);
 
         setRecycleviewSpace();
         sendTypeDialog = new SendTypeDialog();
@@ -262,9 +262,9 @@ public class ConfirmMenuNewActivity extends BaseActivity<ConfirmMenuNewPresenter
         // requests.
         confirmMenuHandleBean.setAddressId(dataBean.getPid());
 
-        TextView nameTextView = (TextView) headerView.findViewById(R.id.confirm_head_item_nameId);
-        TextView mobileTextView = (TextView) headerView.findViewById(R.id.confirm_head_item_mobileId);
-        TextView addressTextView = (TextView) headerView.findViewById(R.id.confirm_head_item_addressId);
+        TextView nameTextView = headerView.findViewById(R.id.confirm_head_item_nameId);
+        TextView mobileTextView = headerView.findViewById(R.id.confirm_head_item_mobileId);
+        TextView addressTextView = headerView.findViewById(R.id.confirm_head_item_addressId);
 
         nameTextView.setText(dataBean.getName());
         mobileTextView.setText(dataBean.getPhone());

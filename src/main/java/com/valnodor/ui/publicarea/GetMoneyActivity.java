@@ -147,9 +147,9 @@ public class GetMoneyActivity extends BaseActivity<GetMoneyPresenter> implements
             // The row is inflated with a null parent and then added at index i, so the child index
             // equals i.
             View view = LayoutInflater.from(this).inflate(R.layout.item_get_money, null);
-            ImageView imageView = (ImageView) view.findViewById(R.id.item_get_money_imageviewId);
-            ImageView viewwview = (ImageView) view.findViewById(R.id.item_get_money_is_selectId);
-            TextView textView = (TextView) view.findViewById(R.id.item_get_money_bank_nameId);
+            ImageView imageView = view.findViewById(R.id.item_get_money_imageviewId);
+            ImageView viewwview = view.findViewById(R.id.item_get_money_is_selectId);
+            TextView textView = view.findViewById(R.id.item_get_money_bank_nameId);
 
             if (i == 0) {
                 imageView.setImageResource(R.drawable.zhifubao1);
@@ -176,7 +176,7 @@ public class GetMoneyActivity extends BaseActivity<GetMoneyPresenter> implements
                     // Single choice: only the tapped row shows the select image, and all other
                     // rows are reset to unselect.
                     for (int k = 0; k < listLinearLayout.getChildCount(); k++) {
-                        ImageView imageView = (ImageView) listLinearLayout.getChildAt(k).findViewById(R.id.item_get_money_is_selectId);
+                        ImageView imageView = listLinearLayout.getChildAt(k).findViewById(R.id.item_get_money_is_selectId);
                         if (k == index) {
                             imageView.setImageResource(R.drawable.select);
                             selectPosition = k;//选中的下标

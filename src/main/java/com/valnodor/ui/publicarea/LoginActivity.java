@@ -165,13 +165,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     private void showAliPayLoading(){
-        TextView tvLoad = (TextView) mLoadingDialog.findViewById(R.id.tv_load_dialog);
+        TextView tvLoad = mLoadingDialog.findViewById(R.id.tv_load_dialog);
         tvLoad.setText("支付宝授权成功登录中");
         mLoadingDialog.show();
     }
 
     private void showWeXinLoading(){
-        TextView tvLoad = (TextView) mLoadingDialog.findViewById(R.id.tv_load_dialog);
+        TextView tvLoad = mLoadingDialog.findViewById(R.id.tv_load_dialog);
         tvLoad.setText("微信授权成功登录中");
         mLoadingDialog.show();
     }

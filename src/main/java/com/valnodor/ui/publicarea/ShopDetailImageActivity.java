@@ -128,7 +128,7 @@ public class ShopDetailImageActivity extends AppCompatActivity {
             // Because the view is inflated with a null parent, the item root's layout params are
             // not applied. container.addView attaches the view below.
             View view = mInflater.inflate(R.layout.shop_detail_image_item, null);
-            PhotoView photoView = (PhotoView) view.findViewById(R.id.imageView);
+            PhotoView photoView = view.findViewById(R.id.imageView);
             photoView.setZoomEnabled(true);
             photoView.setMaxScale(3f);
             photoView.setMinScale(0.5f);
