@@ -33,6 +33,7 @@ import com.valnodor.ui.publicarea.contract.ConfirmMenuContract;
 import com.valnodor.ui.publicarea.presenter.ConfirmMenuPresenter;
 import com.valnodor.utils.ContextUtils;
 import com.valnodor.utils.ImageUtil;
+import com.valnodor.utils.StartActivityCodeUtils;
 import com.valnodor.utils.StringUtils;
 import com.valnodor.utils.UserAccountManage;
 import com.valnodor.widget.DialogFragment.CouponDialogFragment;
@@ -130,7 +131,7 @@ public class ConfirmMenuActivity extends BaseActivity<ConfirmMenuPresenter> impl
                 switch (view.getId()) {
                     case R.id.item_confirm_menu_invoiceId:
                         Intent intent = new Intent(ConfirmMenuActivity.this, InvoiceActivity.class);
-                        ConfirmMenuActivity.this.startActivityForResult(intent, 222);
+                        ConfirmMenuActivity.this.startActivityForResult(intent, StartActivityCodeUtils.REQUEST_CODE_SHOP_INVOICE);
                         break;
                     case R.id.item_confirm_menu_num_otherId:
                         new AppDialog(ConfirmMenuActivity.this, 2).setTitle("修改数量")
@@ -203,7 +204,7 @@ public class ConfirmMenuActivity extends BaseActivity<ConfirmMenuPresenter> impl
                 Intent intent1 = new Intent(this, SelectAddressActivity.class);
                 if (StringUtils.isNotEmpty(addressId))
                     intent1.putExtra("addressId", addressId);
-                startActivityForResult(intent1, 333);
+                startActivityForResult(intent1, StartActivityCodeUtils.REQUEST_CODE_SELECT_ADDRESS);
                 break;
         }
     }
@@ -545,11 +546,11 @@ public class ConfirmMenuActivity extends BaseActivity<ConfirmMenuPresenter> impl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only successful results are handled. Request 222 (invoice) has no case here, so its
+        // Only successful results are handled. REQUEST_CODE_SHOP_INVOICE has no case here, so its
         // result is not used.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 333:
+                case StartActivityCodeUtils.REQUEST_CODE_SELECT_ADDRESS:
                     // A newly chosen address clears the rows, their coupons and totals and reloads
                     // everything through loadMorenAddress, because express fees are requested per
                     // address.

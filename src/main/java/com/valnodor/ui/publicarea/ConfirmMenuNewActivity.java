@@ -32,6 +32,7 @@ import com.valnodor.utils.CalculateUtil;
 import com.valnodor.utils.ContextUtils;
 import com.valnodor.utils.ImageUtil;
 import com.valnodor.utils.NumberUtils;
+import com.valnodor.utils.StartActivityCodeUtils;
 import com.valnodor.utils.StringUtils;
 import com.valnodor.utils.ToastUtils;
 import com.valnodor.utils.UserAccountManage;
@@ -442,8 +443,8 @@ public class ConfirmMenuNewActivity extends BaseActivity<ConfirmMenuNewPresenter
                 if (confirmMenuHandleBean.getAddressId() != 0) {
                     intent.putExtra("addressId", confirmMenuHandleBean.getAddressId() + "");
                 }
-                // 333 must match the case in onActivityResult.
-                startActivityForResult(intent, 333);
+                // REQUEST_CODE_SELECT_ADDRESS must match the case in onActivityResult.
+                startActivityForResult(intent, StartActivityCodeUtils.REQUEST_CODE_SELECT_ADDRESS);
                 break;
             case R.id.send_type_itemId:
                 if (sendTypeDialog == null) {
@@ -536,7 +537,7 @@ public class ConfirmMenuNewActivity extends BaseActivity<ConfirmMenuNewPresenter
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
 
-                case 333:
+                case StartActivityCodeUtils.REQUEST_CODE_SELECT_ADDRESS:
                     MyAddressBean.DataBean databean = (MyAddressBean.DataBean) data.getSerializableExtra("databean");
                     showLoadingDialog();
                     loadMorenAddress(databean);

@@ -18,6 +18,7 @@ import com.valnodor.ui.base.BaseActivity;
 import com.valnodor.ui.my.AddressActivity;
 import com.valnodor.ui.publicarea.contract.SelectAddressContract;
 import com.valnodor.ui.publicarea.presenter.SelectAddressPresenter;
+import com.valnodor.utils.StartActivityCodeUtils;
 import com.valnodor.utils.StringUtils;
 import com.valnodor.widget.CustomLoadMoreView;
 import com.valnodor.widget.HeadNavigationBar;
@@ -107,7 +108,7 @@ public class SelectAddressActivity extends BaseActivity<SelectAddressPresenter> 
     protected void onResume() {
         super.onResume();
         // Reloading here refreshes the list each time the screen returns, for example after
-        // address management (request 444).
+        // address management (REQUEST_CODE_ADDRESS).
         showLoadingDialog();
         page = 1;
         mPresenter.getAddress(page, size, "new");
@@ -120,7 +121,7 @@ public class SelectAddressActivity extends BaseActivity<SelectAddressPresenter> 
                 //地址管理
                 Intent addresIntent = new Intent(this, AddressActivity.class);
                 addresIntent.putExtra("fromActivity", "SelectAddressActivity");
-                startActivityForResult(addresIntent, 444);
+                startActivityForResult(addresIntent, StartActivityCodeUtils.REQUEST_CODE_ADDRESS);
                 break;
         }
     }
@@ -135,7 +136,7 @@ public class SelectAddressActivity extends BaseActivity<SelectAddressPresenter> 
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 444: {
+                case StartActivityCodeUtils.REQUEST_CODE_ADDRESS: {
                     int flag = data.getIntExtra("flag", 0);
                     T("flagzzz=" + flag);
                     break;

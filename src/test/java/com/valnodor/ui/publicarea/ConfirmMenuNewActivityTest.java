@@ -19,6 +19,7 @@ import com.valnodor.MainActivity;
 import com.valnodor.R;
 import com.valnodor.ShopServerRule;
 import com.valnodor.ui.shopingcart.ShopingCartFragment;
+import com.valnodor.utils.StartActivityCodeUtils;
 import com.valnodor.widget.DialogFragment.CouponDialogFragment;
 
 import java.util.List;
@@ -183,6 +184,6 @@ public class ConfirmMenuNewActivityTest {
         assertTrue(select.get().isFinishing());
         shadowOf(confirm).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(select.get()).getResultIntent());
         waitFor(() -> texts(confirm.getWindow().getDecorView()).contains("李四"));
-        assertEquals(333, started.requestCode);
+        assertEquals(StartActivityCodeUtils.REQUEST_CODE_SELECT_ADDRESS, started.requestCode);
     }
 }
