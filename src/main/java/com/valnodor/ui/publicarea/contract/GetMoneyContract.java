@@ -25,7 +25,7 @@ public interface GetMoneyContract {
     interface Presenter extends BaseContract.BasePresenter<View> {
         void getAlipayPre(Map<String, String> paramMap);
 
-        void getUnionpay4App(String orderId, String amount, String notifyUrl, String backUrl, String type);
+        void getUnionpay4App(String out_trade_no, String total, String passback_params, String subject, String body);
 
         void getWxPrePay(Map<String, String> paramMap);
 

@@ -28,7 +28,7 @@ public interface LoginContract {
         void getALiAuthInfo();
         void getEmchatInfo();
 
-        void checkUserExist(String mobile, int flag);
+        void checkUserExist(String account, int type);
         void emchatRegister(String mobile);
     }
 }

@@ -28,11 +28,11 @@ public interface PublicAreaContract {
     interface Presenter extends BaseContract.BasePresenter<View> {
         void getUserInfo();
 
-        void getGoodsById(String goodsId, String seriesId);
+        void getGoodsById(String goodsId, String account);
 
         void addCollect(String goodsId);
 
-        void delCollectBatch(String string, int i1, String s);
+        void delCollectBatch(String collectIds, int isDel, String isSuccess);
 
         void addCart(long goodsId, long specificationId, Integer num);
 

@@ -27,7 +27,7 @@ public interface RegisterContract  {
     interface Presenter extends BaseContract.BasePresenter<View> {
         void getVC(String mobile);
 
-        void register(String mobile, String rcode, String password, String confirmPassword);
+        void register(String mobile, String verification, String password, String inviteCode);
 
         void checkMobile(String mobile);
 

@@ -15,6 +15,6 @@ public interface SelectAddressContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {
-        void getAddress(int page, int size, String keyword);
+        void getAddress(int page, int size, String type);
     }
 }
