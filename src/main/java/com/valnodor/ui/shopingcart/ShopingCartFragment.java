@@ -312,12 +312,12 @@ public class ShopingCartFragment extends BaseFragment<ShopingCartPresenter>
                 }
                 break;
             case R.id.fragment_shopingcart_jiesuanimageviewId:
-                boolean s = false;
+                boolean hasSelected = false;
                 // The loop only checks that something is selected. break makes sure the order
                 // screen is started at most once.
                 for (int i = 0; i < beanList.size(); i++) {
                     if (beanList.get(i).isSelect()) {
-                        s = true;
+                        hasSelected = true;
                         Intent intent = new Intent(getActivity(), ConfirmMenuNewActivity.class);
                         ConfirmMenuHandleBean confirmMenuBean = handleMergeData(getSelectList());
                         intent.putExtra("data", confirmMenuBean);
@@ -325,7 +325,7 @@ public class ShopingCartFragment extends BaseFragment<ShopingCartPresenter>
                         break;
                     }
                 }
-                if (!s) {
+                if (!hasSelected) {
                     T("还没有选择商品哦");
                 }
                 break;
