@@ -148,7 +148,7 @@ public class GetMoneyActivity extends BaseActivity<GetMoneyPresenter> implements
             // equals i.
             View view = LayoutInflater.from(this).inflate(R.layout.item_get_money, null);
             ImageView imageView = view.findViewById(R.id.item_get_money_imageviewId);
-            ImageView viewwview = view.findViewById(R.id.item_get_money_is_selectId);
+            ImageView selectImageView = view.findViewById(R.id.item_get_money_is_selectId);
             TextView textView = view.findViewById(R.id.item_get_money_bank_nameId);
 
             if (i == 0) {
