@@ -80,8 +80,8 @@ public class ConfirmMenuNewPresenter extends BasePresenter<ConfirmMenuNewContrac
                 .build()
                 .handleResponse(mView, new ResponseListener<MyCouponsNewBean.DataBean>() {
                     @Override
-                    public void onSuccess(MyCouponsNewBean.DataBean beanList) {
-                        mView.loadListOrderCouponsNew(beanList.getCanUse());
+                    public void onSuccess(MyCouponsNewBean.DataBean dataBean) {
+                        mView.loadListOrderCouponsNew(dataBean.getCanUse());
                     }
 
                     @Override

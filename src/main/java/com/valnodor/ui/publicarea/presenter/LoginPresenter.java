@@ -114,8 +114,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                 .compose(mView.bindToLife())
                 .subscribe(new BaseObserver<CheckUserExistBean>() {
                     @Override
-                    public void onSuccess(CheckUserExistBean CheckUserExistBean) {
-                        mView.onUserExist(CheckUserExistBean);
+                    public void onSuccess(CheckUserExistBean checkUserExistBean) {
+                        mView.onUserExist(checkUserExistBean);
                     }
 
                     @Override
