@@ -418,14 +418,14 @@ public class ConfirmMenuNewActivity extends BaseActivity<ConfirmMenuNewPresenter
      */
     @Override
     public void loadExpressNewData(ExpressFeeBean.DataBean dataBean) {
-        double t = 0;
+        double expressFee = 0;
         hideLoadingDialog();
         if (dataBean != null) {
-            t = dataBean.getTotalExpressFee();
+            expressFee = dataBean.getTotalExpressFee();
         }
         clearOderCouponsNewList();
-        expressFeeTextView.setText("费用￥ " + t);
-        confirmMenuHandleBean.setExpressFeeTotal(t);
+        expressFeeTextView.setText("费用￥ " + expressFee);
+        confirmMenuHandleBean.setExpressFeeTotal(expressFee);
 
         if (confirmMenuHandleBean.hasTaxRate&&chooseTaxType == CHOOSE_TAX) {
             totalTextView.setText(getFinallyPrice(true) + "(含税)");
