@@ -587,8 +587,7 @@ public class ShopDetailActivity extends BaseActivityTwo<PublicAreaPresenter> imp
                             mHasTaxRate = true;
                             dataBeen.taxRate = taxRate;
                         }
-                        ConfirmMenuHandleBean handleMergeData = handleMergeData(dataBeen, switchSpecifications);
-                        intent.putExtra("data", handleMergeData);
+                        intent.putExtra("data", handleMergeData(dataBeen, switchSpecifications));
                         startActivity(intent);
                     }
                 }
