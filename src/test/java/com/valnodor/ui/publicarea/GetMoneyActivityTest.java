@@ -18,6 +18,7 @@ import com.valnodor.MainActivity;
 import com.valnodor.R;
 import com.valnodor.ShopServerRule;
 import com.valnodor.ui.my.MyOrderActivity;
+import com.valnodor.utils.PermissionUtils;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -85,14 +86,14 @@ public class GetMoneyActivityTest {
         assertEquals("请选择是否含税", ShadowToast.getTextOfLatestToast());
         choose(2);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(pay).getNextStartedActivity().getAction());
-        pay.onRequestPermissionsResult(1616, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        pay.onRequestPermissionsResult(PermissionUtils.MESSAGE_PERMISSION_REQUEST_PUIN, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_GRANTED});
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         runUnionPayPlugin();
         assertEquals("交易取消，未支付", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertTrue(unpaid());
         Utils.setAnswer("0000", "支付成功");
-        pay.onRequestPermissionsResult(1616, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        pay.onRequestPermissionsResult(PermissionUtils.MESSAGE_PERMISSION_REQUEST_PUIN, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_GRANTED});
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         runUnionPayPlugin();
         assertEquals(PaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
