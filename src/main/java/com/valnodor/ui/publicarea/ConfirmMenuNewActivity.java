@@ -32,6 +32,7 @@ import com.valnodor.utils.CalculateUtil;
 import com.valnodor.utils.ContextUtils;
 import com.valnodor.utils.ImageUtil;
 import com.valnodor.utils.NumberUtils;
+import com.valnodor.utils.StartActivityCodeUtils;
 import com.valnodor.utils.StringUtils;
 import com.valnodor.utils.ToastUtils;
 import com.valnodor.utils.UserAccountManage;
@@ -118,7 +119,7 @@ public class ConfirmMenuNewActivity extends BaseActivity<ConfirmMenuNewPresenter
         tijiaoTextView.setOnClickListener(this);
 
         headerView = LayoutInflater.from(this).inflate(R.layout.confirm_head_item, null);
-        RelativeLayout headerRelativeLayout = (RelativeLayout) headerView.findViewById(R.id.confirm_head_item_headviewId);
+        RelativeLayout headerRelativeLayout = headerView.findViewById(R.id.confirm_head_item_headviewId);
         headerRelativeLayout.setOnClickListener(this);
         // The footer is inflated here, so all footer views below are found in footView, not the
         // activity layout.
@@ -128,16 +129,16 @@ public class ConfirmMenuNewActivity extends BaseActivity<ConfirmMenuNewPresenter
 
         mHaxTaxLayout = footView.findViewById(R.id.payment_type_itemId);
         mTitleChooseTax = footView.findViewById(R.id.title_peisongId);
-        mValueChooseTax = (TextView) footView.findViewById(R.id.value_expressId);
+        mValueChooseTax = footView.findViewById(R.id.value_expressId);
         mHintChooseTax = footView.findViewById(R.id.payment_typeId_hint);
-        sendTypeItem = (RelativeLayout) footView.findViewById(R.id.send_type_itemId);
-        couponTypeItem = (RelativeLayout) footView.findViewById(R.id.coupon_type_itemId);
-        couponTextView = (TextView) footView.findViewById(R.id.couponId);
-        remarkEditText = (EditText) footView.findViewById(R.id.remarkId);
+        sendTypeItem = footView.findViewById(R.id.send_type_itemId);
+        couponTypeItem = footView.findViewById(R.id.coupon_type_itemId);
+        couponTextView = footView.findViewById(R.id.couponId);
+        remarkEditText = footView.findViewById(R.id.remarkId);
         sendTypeItem.setOnClickListener(this);
         couponTypeItem.setOnClickListener(this);
-        sendTypeTextView = (TextView) footView.findViewById(R.id.send_typeId);
-        expressFeeTextView = (TextView) footView.findViewById(R.id.expressId);
+        sendTypeTextView = footView.findViewById(R.id.send_typeId);
+        expressFeeTextView = footView.findViewById(R.id.expressId);
 
         setRecycleviewSpace();
         sendTypeDialog = new SendTypeDialog();
@@ -262,9 +263,9 @@ public class ConfirmMenuNewActivity extends BaseActivity<ConfirmMenuNewPresenter
         // requests.
         confirmMenuHandleBean.setAddressId(dataBean.getPid());
 
-        TextView nameTextView = (TextView) headerView.findViewById(R.id.confirm_head_item_nameId);
-        TextView mobileTextView = (TextView) headerView.findViewById(R.id.confirm_head_item_mobileId);
-        TextView addressTextView = (TextView) headerView.findViewById(R.id.confirm_head_item_addressId);
+        TextView nameTextView = headerView.findViewById(R.id.confirm_head_item_nameId);
+        TextView mobileTextView = headerView.findViewById(R.id.confirm_head_item_mobileId);
+        TextView addressTextView = headerView.findViewById(R.id.confirm_head_item_addressId);
 
         nameTextView.setText(dataBean.getName());
         mobileTextView.setText(dataBean.getPhone());
@@ -417,14 +418,14 @@ public class ConfirmMenuNewActivity extends BaseActivity<ConfirmMenuNewPresenter
      */
     @Override
     public void loadExpressNewData(ExpressFeeBean.DataBean dataBean) {
-        double t = 0;
+        double expressFee = 0;
         hideLoadingDialog();
         if (dataBean != null) {
-            t = dataBean.getTotalExpressFee();
+            expressFee = dataBean.getTotalExpressFee();
         }
         clearOderCouponsNewList();
-        expressFeeTextView.setText("费用￥ " + t);
-        confirmMenuHandleBean.setExpressFeeTotal(t);
+        expressFeeTextView.setText("费用￥ " + expressFee);
+        confirmMenuHandleBean.setExpressFeeTotal(expressFee);
 
         if (confirmMenuHandleBean.hasTaxRate&&chooseTaxType == CHOOSE_TAX) {
             totalTextView.setText(getFinallyPrice(true) + "(含税)");
@@ -442,8 +443,8 @@ public class ConfirmMenuNewActivity extends BaseActivity<ConfirmMenuNewPresenter
                 if (confirmMenuHandleBean.getAddressId() != 0) {
                     intent.putExtra("addressId", confirmMenuHandleBean.getAddressId() + "");
                 }
-                // 333 must match the case in onActivityResult.
-                startActivityForResult(intent, 333);
+                // REQUEST_CODE_SELECT_ADDRESS must match the case in onActivityResult.
+                startActivityForResult(intent, StartActivityCodeUtils.REQUEST_CODE_SELECT_ADDRESS);
                 break;
             case R.id.send_type_itemId:
                 if (sendTypeDialog == null) {
@@ -536,7 +537,7 @@ public class ConfirmMenuNewActivity extends BaseActivity<ConfirmMenuNewPresenter
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
 
-                case 333:
+                case StartActivityCodeUtils.REQUEST_CODE_SELECT_ADDRESS:
                     MyAddressBean.DataBean databean = (MyAddressBean.DataBean) data.getSerializableExtra("databean");
                     showLoadingDialog();
                     loadMorenAddress(databean);
