@@ -20,6 +20,7 @@ import com.valnodor.ui.inter.ScrollViewListener;
 import com.valnodor.ui.my.contract.AddressContract;
 import com.valnodor.ui.my.presenter.AddressPresenter;
 import com.valnodor.utils.ImageUtil;
+import com.valnodor.utils.StartActivityCodeUtils;
 import com.valnodor.utils.UserAccountManage;
 import com.valnodor.widget.HeadNavigationBar;
 import com.valnodor.widget.ObservableScrollView;
@@ -104,7 +105,7 @@ public class AddressActivity extends BaseActivity<AddressPresenter> implements A
         if(v.getId() == R.id.activity_address_createimId){//添加地址
             Intent intent = new Intent(this,CreateAdressActivity.class);
             intent.putExtra("type","add");
-            startActivityForResult(intent,777);
+            startActivityForResult(intent,StartActivityCodeUtils.REQUEST_CODE_CREATE_ADDRESS);
         }
     }
 
@@ -176,7 +177,7 @@ public class AddressActivity extends BaseActivity<AddressPresenter> implements A
                         Intent intent = new Intent(AddressActivity.this, CreateAdressActivity.class);
                         intent.putExtra("databean", (Serializable) mMyAddressBean.get(position));
                         intent.putExtra("type", "edit");
-                        startActivityForResult(intent, 777);
+                        startActivityForResult(intent, StartActivityCodeUtils.REQUEST_CODE_CREATE_ADDRESS);
                     }
                 });
                 deleteTextView.setOnClickListener(new View.OnClickListener() {
@@ -248,7 +249,7 @@ public class AddressActivity extends BaseActivity<AddressPresenter> implements A
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == RESULT_OK){//重新加载地址信息
-            if(requestCode ==777 ){
+            if(requestCode ==StartActivityCodeUtils.REQUEST_CODE_CREATE_ADDRESS ){
                 page = 1;
                 isRefresh = true;
                 showLoadingDialog();

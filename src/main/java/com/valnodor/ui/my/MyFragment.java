@@ -22,6 +22,7 @@ import com.valnodor.ui.my.contract.MyContract;
 import com.valnodor.ui.my.presenter.MyPresenter;
 import com.valnodor.ui.publicarea.LoginActivity;
 import com.valnodor.utils.SharedPreferencesUtil;
+import com.valnodor.utils.StartActivityCodeUtils;
 import com.valnodor.utils.StringUtils;
 import com.valnodor.utils.UserAccountManage;
 
@@ -256,7 +257,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
                     intent.putExtra("userBean", mUserInfoBean);
                 }
                 // Request code 555 must match the check in onActivityResult.
-                startActivityForResult(intent, 555);
+                startActivityForResult(intent, StartActivityCodeUtils.REQUEST_CODE_PERSON);
                 break;
             case R.id.youhuijuanId://优惠券
                 CouponsActivity.onStart(getActivity());
@@ -285,7 +286,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 555) {
+            if (requestCode == StartActivityCodeUtils.REQUEST_CODE_PERSON) {
                 // An OK result from PersonActivity resets the name label to "未登录".
                 accountTextView.setText("未登录");
             }

@@ -19,6 +19,7 @@ import com.valnodor.R;
 import com.valnodor.ShopServerRule;
 import com.valnodor.ui.publicarea.LoginActivity;
 import com.valnodor.utils.SharedPreferencesUtil;
+import com.valnodor.utils.StartActivityCodeUtils;
 import com.valnodor.utils.UserAccountManage;
 
 import java.util.Arrays;
@@ -67,7 +68,7 @@ public class MyFragmentTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-800-8888", dial.getDataString());
         click(main.findViewById(R.id.fragment_my_set));
-        assertEquals(555, shadowOf(main).getNextStartedActivityForResult().requestCode & 0xffff);
+        assertEquals(StartActivityCodeUtils.REQUEST_CODE_PERSON, shadowOf(main).getNextStartedActivityForResult().requestCode & 0xffff);
     }
 
     @Test
