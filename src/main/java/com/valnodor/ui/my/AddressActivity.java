@@ -25,7 +25,6 @@ import com.valnodor.utils.UserAccountManage;
 import com.valnodor.widget.HeadNavigationBar;
 import com.valnodor.widget.ObservableScrollView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -140,13 +139,13 @@ public class AddressActivity extends BaseActivity<AddressPresenter> implements A
             int count = myAddressBean.getData().size();
             for(int i = 0;i < count;i++) {
                 View headerView = LayoutInflater.from(this).inflate(R.layout.address_manage_item, null);
-                nameTextView = (TextView) headerView.findViewById(R.id.address_manage_item_nameId);
-                mobileTextView = (TextView) headerView.findViewById(R.id.address_manage_item_mobileId);
-                addressTextView = (TextView) headerView.findViewById(R.id.address_manage_item_addressId);
-                morenAddressTextView = (TextView) headerView.findViewById(R.id.address_manage_item_morenaddressId);
-                editTextView = (TextView) headerView.findViewById(R.id.address_manage_item_editId);
-                deleteTextView = (TextView) headerView.findViewById(R.id.address_manage_item_deleteId);
-                blankLinearLayout = (LinearLayout) headerView.findViewById(R.id.address_manage_item_blankId);
+                nameTextView = headerView.findViewById(R.id.address_manage_item_nameId);
+                mobileTextView = headerView.findViewById(R.id.address_manage_item_mobileId);
+                addressTextView = headerView.findViewById(R.id.address_manage_item_addressId);
+                morenAddressTextView = headerView.findViewById(R.id.address_manage_item_morenaddressId);
+                editTextView = headerView.findViewById(R.id.address_manage_item_editId);
+                deleteTextView = headerView.findViewById(R.id.address_manage_item_deleteId);
+                blankLinearLayout = headerView.findViewById(R.id.address_manage_item_blankId);
                 nameTextView.setText(myAddressBean.getData().get(i).getName());
                 mobileTextView.setText(myAddressBean.getData().get(i).getPhone());
                 addressTextView.setText(myAddressBean.getData().get(i).getAddress());
@@ -175,7 +174,7 @@ public class AddressActivity extends BaseActivity<AddressPresenter> implements A
                     public void onClick(View v) {
                         int position = listLinearLayout.indexOfChild((View) v.getParent().getParent().getParent());
                         Intent intent = new Intent(AddressActivity.this, CreateAdressActivity.class);
-                        intent.putExtra("databean", (Serializable) mMyAddressBean.get(position));
+                        intent.putExtra("databean", mMyAddressBean.get(position));
                         intent.putExtra("type", "edit");
                         startActivityForResult(intent, StartActivityCodeUtils.REQUEST_CODE_CREATE_ADDRESS);
                     }
@@ -235,7 +234,7 @@ public class AddressActivity extends BaseActivity<AddressPresenter> implements A
         mMyAddressBean.get(position).setIsDefault(1);
         for(int j = 0;j < mMyAddressBean.size();j++){
             View index = listLinearLayout.getChildAt(j);
-            TextView textView = (TextView) index.findViewById(R.id.address_manage_item_morenaddressId);
+            TextView textView = index.findViewById(R.id.address_manage_item_morenaddressId);
             if(position == j){
                 ImageUtil.setTextViewDrawPos(this, textView, R.drawable.shouhuo_select, "left", 10);
             }else {

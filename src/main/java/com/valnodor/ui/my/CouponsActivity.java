@@ -51,7 +51,7 @@ public class CouponsActivity extends BaseActivityTwo<CouponsPresenter> implement
         mTitleBean.add("已过期");
         // mTabLayout has no @BindView, so it is looked up here by hand, after mCustomViewPager has
         // been bound.
-        mTabLayout = (TextTabLayout) findViewById(R.id.activity_my_collect_tabLayout);
+        mTabLayout = findViewById(R.id.activity_my_collect_tabLayout);
         TextTabAdapter textAdapter = new TextTabAdapter(this);
         mTabLayout.bindViewPager(mCustomViewPager).setAdapter(textAdapter);
         textAdapter.bindData(mTitleBean);

@@ -122,7 +122,7 @@ public class LogisticalActivity extends BaseActivity<LogisticalPresenter> implem
             TextView hours = v.findViewById(R.id.logicst_item_hoursId);
             TextView status = v.findViewById(R.id.logicst_item_statusId);
             TextView detail = v.findViewById(R.id.logicst_item_detail);
-            LinearLayout layout = (LinearLayout) v.findViewById(R.id.logicst_item_hahahahId);
+            LinearLayout layout = v.findViewById(R.id.logicst_item_hahahahId);
             if (i != count - 1) {
                 month.setTextColor(Color.parseColor("#999999"));
                 hours.setTextColor(Color.parseColor("#999999"));
@@ -146,8 +146,8 @@ public class LogisticalActivity extends BaseActivity<LogisticalPresenter> implem
         // i-th row added, assuming underlineLayout had no earlier children.
         for (int i = count - 1; i >= 0; i--) {
             View view = underlineLayout.getChildAt(i);
-            LinearLayout date = (LinearLayout) view.findViewById(R.id.logicst_item_dateId);
-            LinearLayout haha = (LinearLayout) view.findViewById(R.id.logicst_item_hahahahId);
+            LinearLayout date = view.findViewById(R.id.logicst_item_dateId);
+            LinearLayout haha = view.findViewById(R.id.logicst_item_hahahahId);
             final int finalI = i;
             underlineLayout.getChildAt(i).getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override

@@ -100,10 +100,10 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
         for (int i = 0; i < myIds.length; i++) {
             // Each id in myIds must be an item layout that holds both my_item_textviewId and
             // my_item_imageviewId, or this lookup fails.
-            myText = (TextView) view.findViewById(myIds[i]).findViewById(R.id.my_item_textviewId);
+            myText = view.findViewById(myIds[i]).findViewById(R.id.my_item_textviewId);
             myLinearLayout = view.findViewById(myIds[i]);
             myLinearLayout.setOnClickListener(this);
-            myImageview = (ImageView) view.findViewById(myIds[i]).findViewById(R.id.my_item_imageviewId);
+            myImageview = view.findViewById(myIds[i]).findViewById(R.id.my_item_imageviewId);
             myText.setText(myTexts[i]);
             myImageview.setBackgroundResource(myImageviews[i]);
         }

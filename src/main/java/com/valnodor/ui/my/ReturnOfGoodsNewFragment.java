@@ -262,7 +262,7 @@ public class ReturnOfGoodsNewFragment extends BaseFragment<ReturnOfGoodsNewPrese
         // The goods id and the first goods title go in the "id" and "title" extras. The chat
         // target goes through Preferences.
         intent.putExtra("id", "" + beanList.get(currentPosition).getPid());
-        intent.putExtra("title", ((ReturnGoodsNewBean.DataBean.GoodsListBean) beanList.get(currentPosition).getGoodsList().get(0)).getTitle());
+        intent.putExtra("title", beanList.get(currentPosition).getGoodsList().get(0).getTitle());
         Preferences.getInstance().setToUserName(dataBean.getEmKeFuName());
         startActivity(intent);
 
