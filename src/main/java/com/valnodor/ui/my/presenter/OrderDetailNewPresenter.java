@@ -31,8 +31,7 @@ public class OrderDetailNewPresenter extends BasePresenter<OrderDetailNewContrac
                 .map(new Function<BaseBean<List<ListOrderNewBean.DataBean>>, List<ListOrderNewBean.DataBean>>() {
                     @Override
                     public List<ListOrderNewBean.DataBean> apply(BaseBean<List<ListOrderNewBean.DataBean>> listBaseBean) throws Exception {
-                        List<ListOrderNewBean.DataBean> list = handleList(listBaseBean.getData());
-                        return list;
+                        return handleList(listBaseBean.getData());
                     }
                 })
                 .compose(mView.bindToLife())
