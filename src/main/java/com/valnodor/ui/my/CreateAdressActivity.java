@@ -146,10 +146,10 @@ public class CreateAdressActivity extends BaseActivity<CreateAddressPresenter> i
 
 
     /**
-     * One watcher factory for both fields. The string decides the behaviour: "mobile" filters the
+     * One watcher factory for both fields. fieldName decides the behaviour: "mobile" filters the
      * input and "address" adjusts the padding.
      */
-    private TextWatcher btChage(String string){
+    private TextWatcher btChage(String fieldName){
         return  new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -195,12 +195,12 @@ public class CreateAdressActivity extends BaseActivity<CreateAddressPresenter> i
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (string.equals("mobile")){
+                if (fieldName.equals("mobile")){
                     changed(s);
                 }
                 // Only the address field gets the padding change; the mobile field returns here
                 // after filtering.
-                if (!string.equals("address")){
+                if (!fieldName.equals("address")){
                     return;
                 }
                 // More than two lines gets a bottom padding of 12 instead of 40.
@@ -359,8 +359,8 @@ public class CreateAdressActivity extends BaseActivity<CreateAddressPresenter> i
     }
 
     @Override
-    public void areaDialogListenner(String string) {
-        addressTextView.setText(string);
+    public void areaDialogListenner(String area) {
+        addressTextView.setText(area);
         pleaseSelectTextView.setVisibility(View.GONE);
     }
 }

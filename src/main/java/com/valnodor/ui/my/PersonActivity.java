@@ -215,13 +215,13 @@ public class PersonActivity extends BaseActivity<PersonPresenter> implements Per
             }
 
             @Override
-            public void onError(int i, String s) {
-                Log.i("天才", "code=" + i + ",error=" + s);
+            public void onError(int code, String message) {
+                Log.i("天才", "code=" + code + ",error=" + message);
             }
 
             @Override
-            public void onProgress(int i, String s) {
-                Log.i("天才", "progress=" + i + ",status=" + s);
+            public void onProgress(int progress, String status) {
+                Log.i("天才", "progress=" + progress + ",status=" + status);
             }
         });
     }

@@ -45,7 +45,7 @@ public class CreateAddressPresenter extends BasePresenter<CreateAddressContract.
         BaseTask baseTask = new BaseTask.Builder<>(MyApp.getContext()).observable(mMyApi.editAddress(map)).build();
         baseTask.handleResponse(mView, new ResponseListener<Nullable>() {
             @Override
-            public void onSuccess(Nullable o) {
+            public void onSuccess(Nullable nullable) {
                 mView.loadEditAddress();
             }
 
