@@ -17,9 +17,9 @@ public interface AddressContract {
          */
         void loadShouHuoData(MyAddressBean myAddressBean, String keyWord);
 
-        void loadDeleteShouHuoData(int id);
+        void loadDeleteShouHuoData(int position);
 
-        void loadEditShouHuoData(int type);
+        void loadEditShouHuoData(int position);
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {
@@ -31,7 +31,7 @@ public interface AddressContract {
          */
         void deleteShouHuoData(String addressId, int position);
 
-        void editShouHuoData(Map<String,String> map, int isDefault);
+        void editShouHuoData(Map<String,String> map, int position);
     }
 
 

@@ -3,7 +3,7 @@ package com.valnodor.ui.my.contract;
 import com.valnodor.ui.base.BaseContract;
 
 /**
- * Takes a user name and an ID. loadCertification receives no result data.
+ * Takes a real name and an ID card number. loadCertification receives no result data.
  */
 public interface CertificationContract {
 
@@ -14,7 +14,7 @@ public interface CertificationContract {
 
     interface Presenter extends BaseContract.BasePresenter<View> {
 
-        void doCertification(String userName, String ID);
+        void doCertification(String realName, String idCard);
 
     }
 

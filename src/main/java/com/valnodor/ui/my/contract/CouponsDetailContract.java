@@ -18,13 +18,13 @@ public interface CouponsDetailContract {
     interface Presenter extends BaseContract.BasePresenter<View> {
 
         /**
-         * All three fetches share the same coupons_states, pageNumber and key parameters.
+         * All three fetches share the same page, counts and type parameters.
          */
-        void getCouponsData(int coupons_states,int pageNumber,String key);
+        void getCouponsData(int page,int counts,String type);
 
-        void getUsedCouponsData(int coupons_states,int pageNumber,String key);
+        void getUsedCouponsData(int page,int counts,String type);
 
-        void getTimeOutCouponsData(int coupons_states,int pageNumber,String key);
+        void getTimeOutCouponsData(int page,int counts,String type);
 
     }
 

@@ -34,7 +34,7 @@ public interface EditPasswordContract {
 
     interface Presenter extends BaseContract.BasePresenter<View> {
 
-        void editPassword(String oldPawd  , String newPawd);
+        void editPassword(String code  , String newPawd);
 
         void forgetPassword( Map<String, String> maps );
 

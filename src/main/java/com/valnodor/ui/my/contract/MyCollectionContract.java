@@ -19,7 +19,7 @@ public interface MyCollectionContract {
 
     interface Presenter extends BaseContract.BasePresenter<View> {
 
-        void listCollect(int type, int pageNumber,String id);
+        void listCollect(int page, int counts,String type);
 
         /**
          * Deletes by id string together with a type and key.

@@ -22,7 +22,7 @@ public interface OrderDetailContract {
          */
         void loadCancelOrder(boolean isDel);
 
-        void  loadDelivery(String trackingNumber);
+        void  loadDelivery(String isSuccess);
 
         void  loadReturnOfGoods( );
 
@@ -31,9 +31,9 @@ public interface OrderDetailContract {
     interface Presenter extends BaseContract.BasePresenter<View> {
 
         /**
-         * The string ba is passed through as given.
+         * The string type is passed through as given.
          */
-        void getListOrderData(int orderStatus, int  pageNum,int pageSize, String ba);
+        void getListOrderData(int orderStatus, int  pageNum,int pageSize, String type);
 
         void cancelOrder(String orderId);
 

@@ -16,7 +16,7 @@ public interface OrderDetailNewContract {
 
         void loadMoreListOrderNewData(List<ListOrderNewBean.DataBean> dataBeans);
 
-        void loadCancelOrder(boolean resultStr);
+        void loadCancelOrder(boolean isSuccess);
 
         void loadDelivery(String resultStr);
     }

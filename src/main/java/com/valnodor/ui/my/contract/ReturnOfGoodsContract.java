@@ -23,9 +23,9 @@ public interface ReturnOfGoodsContract {
     interface Presenter extends BaseContract.BasePresenter<View> {
 
         /**
-         * type, page and token are passed through as given.
+         * pageIndex, pageSize and type are passed through as given.
          */
-        void getReturnGoodsList(int type,int page, String token);
+        void getReturnGoodsList(int pageIndex,int pageSize, String type);
 
         /**
          * Takes no arguments. The result reaches the view as KeFuBean.DataBean.

@@ -23,9 +23,9 @@ public interface ReturnOfGoodsNewContract {
     interface Presenter extends BaseContract.BasePresenter<View> {
 
         /**
-         * type, page and token are passed through as given.
+         * pageIndex, pageSize and type are passed through as given.
          */
-        void getReturnGoodsNewList(int type,int page, String token);
+        void getReturnGoodsNewList(int pageIndex,int pageSize, String type);
 
         void getKeFu( );
     }

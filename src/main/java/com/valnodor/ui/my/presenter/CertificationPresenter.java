@@ -22,8 +22,8 @@ public class CertificationPresenter extends BasePresenter<CertificationContract.
     }
 
     @Override
-    public void doCertification(String realName, String IDcardUrl) {
-        BaseTask baseTask = new BaseTask.Builder<>(MyApp.getContext()).observable(mMyApi.doCertification(realName, IDcardUrl)).build();
+    public void doCertification(String realName, String idCard) {
+        BaseTask baseTask = new BaseTask.Builder<>(MyApp.getContext()).observable(mMyApi.doCertification(realName, idCard)).build();
         baseTask.handleResponse(mView, new ResponseListener<Nullable>() {
             @Override
             public void onSuccess(Nullable dataBean) {

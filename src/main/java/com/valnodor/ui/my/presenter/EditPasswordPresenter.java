@@ -49,8 +49,8 @@ public class EditPasswordPresenter extends BasePresenter<EditPasswordContract.Vi
     }
 
     @Override
-    public void editPassword(String mOldPwdStr, String mPwdStr) {
-        BaseTask baseTask = new BaseTask.Builder<>(MyApp.getContext()).observable(mMyApi.editPassword(mOldPwdStr, mPwdStr)).build();
+    public void editPassword(String mCodeStr, String mPwdStr) {
+        BaseTask baseTask = new BaseTask.Builder<>(MyApp.getContext()).observable(mMyApi.editPassword(mCodeStr, mPwdStr)).build();
         baseTask.handleResponse(mView, new ResponseListener<EditUserInfoBean>() {
 
 

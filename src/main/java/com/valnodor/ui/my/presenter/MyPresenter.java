@@ -57,8 +57,8 @@ public class MyPresenter extends BasePresenter<MyContract.View> implements MyCon
     }
 
     @Override
-    public void getListOrderCount(int userType, int orderType, int pageSize) {
-        mMyApi.getListOrderCount(userType, orderType, pageSize)
+    public void getListOrderCount(int orderType, int page, int pageSize) {
+        mMyApi.getListOrderCount(orderType, page, pageSize)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new BaseObserver<OrderCountBean>() {
