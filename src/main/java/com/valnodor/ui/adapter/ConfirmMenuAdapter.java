@@ -91,7 +91,7 @@ public class ConfirmMenuAdapter extends BaseQuickAdapter<GoodsDetailBean.DataBea
             helper.setText(R.id.confirm_menu_youhuiquanId,dataBean.getCouponsName()+"");
             youhuiquan.setGravity(Gravity.LEFT);
         }
-        final EditText editText = (EditText) helper.getView(R.id.item_confirm_menu_remarkId);
+        final EditText editText = helper.getView(R.id.item_confirm_menu_remarkId);
         // A recycled view still carries the previous row's watcher in its tag. Removing it here
         // stops that watcher from writing this row's text into the old row's remark.
         if( editText.getTag() instanceof TextWatcher){
@@ -124,11 +124,11 @@ public class ConfirmMenuAdapter extends BaseQuickAdapter<GoodsDetailBean.DataBea
         editText.addTextChangedListener(textWatcher);
         // The watcher is kept in the tag so the next bind of this view can remove it.
         editText.setTag(textWatcher);
-        ImageView jia = (ImageView) helper.getView(R.id.item_confirm_menu_jiaId);
-        final TextView numOther = (TextView) helper.getView(R.id.item_confirm_menu_num_otherId);
-        final TextView numOne = (TextView) helper.getView(R.id.item_confirm_menu_numId);
-        final TextView fei = (TextView) helper.getView(R.id.item_confirm_menu_feeId);
-        final TextView totalPrice = (TextView) helper.getView(R.id.item_confirm_menu_terminal_priceId);
+        ImageView jia = helper.getView(R.id.item_confirm_menu_jiaId);
+        final TextView numOther = helper.getView(R.id.item_confirm_menu_num_otherId);
+        final TextView numOne = helper.getView(R.id.item_confirm_menu_numId);
+        final TextView fei = helper.getView(R.id.item_confirm_menu_feeId);
+        final TextView totalPrice = helper.getView(R.id.item_confirm_menu_terminal_priceId);
         jia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -138,7 +138,7 @@ public class ConfirmMenuAdapter extends BaseQuickAdapter<GoodsDetailBean.DataBea
                 mListenner.confirmAddListenner(pos,item.getType());
             }
         });
-        ImageView jian = (ImageView) helper.getView(R.id.item_confirm_menu_jianId);
+        ImageView jian = helper.getView(R.id.item_confirm_menu_jianId);
         jian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

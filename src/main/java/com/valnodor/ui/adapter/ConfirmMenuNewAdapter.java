@@ -70,7 +70,7 @@ public class ConfirmMenuNewAdapter extends BaseQuickAdapter<ConfirmMenuHandleBea
                     helper.setText(R.id.item_confirm_menu_priceId,"￥"+ item.getAgentPriceWithTax() +"(代理含税价)");
                 else{
                     helper.setText(R.id.item_confirm_menu_priceId,"￥" + item.getAgentPriceWithTax() );
-                    TextView textViewPrice = (TextView)helper.getView(R.id.item_confirm_menu_priceId);
+                    TextView textViewPrice = helper.getView(R.id.item_confirm_menu_priceId);
                     textViewPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG); //中划线
                     helper.setText(R.id.item_confirm_priceId_agent,"￥" + item.getAgentPrice()+"(不含税)");
                     helper.setGone(R.id.item_confirm_menu_priceId,true);
