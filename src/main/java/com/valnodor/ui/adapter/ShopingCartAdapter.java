@@ -1,6 +1,5 @@
 package com.valnodor.ui.adapter;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
@@ -78,9 +77,6 @@ public class ShopingCartAdapter extends BaseQuickAdapter<MyShopCartBean.DataBean
 
         // 是否选中
         isselectllImg.setOnClickListener(new View.OnClickListener() {
-            // The Toast below passes a literal 0, which equals LENGTH_SHORT. This annotation
-            // silences the lint check for that.
-            @SuppressLint("WrongConstant")
             @Override
             public void onClick(View view) {
 
@@ -93,7 +89,7 @@ public class ShopingCartAdapter extends BaseQuickAdapter<MyShopCartBean.DataBean
                 // is shown and the selection is left unchanged.
                 if (stock <= 0) {
 
-                    Toast.makeText(mContext, "商品无货，请联系客服补货", 0).show();
+                    Toast.makeText(mContext, "商品无货，请联系客服补货", Toast.LENGTH_SHORT).show();
                     return;
 
                 }
