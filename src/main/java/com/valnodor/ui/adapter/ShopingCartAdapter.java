@@ -308,13 +308,13 @@ public class ShopingCartAdapter extends BaseQuickAdapter<MyShopCartBean.DataBean
     /**
      * 获取选中状态
      */
-    public boolean getIsSelect(ImageView imageView, int p) {
+    public boolean getIsSelect(ImageView imageView, int position) {
 
         // Out-of-stock items always count as unselected. They return before the bean's select flag
         // is written.
         int stock = 0;
-        if (mData.get(p).getSpecificationData() != null) {
-            stock = mData.get(p).getSpecificationData().getStock();
+        if (mData.get(position).getSpecificationData() != null) {
+            stock = mData.get(position).getSpecificationData().getStock();
         }
 
         if (stock <= 0) {
@@ -328,13 +328,13 @@ public class ShopingCartAdapter extends BaseQuickAdapter<MyShopCartBean.DataBean
         // back to the bean. getDrawable() must be non-null.
         if (imageView.getDrawable().getCurrent().getConstantState()
                 .equals(mContext.getResources().getDrawable(R.drawable.select).getConstantState())) {
-            mData.get(p).setSelect(true);
+            mData.get(position).setSelect(true);
 
 
             return true;
 
         } else {
-            mData.get(p).setSelect(false);
+            mData.get(position).setSelect(false);
             return false;
         }
     }
