@@ -50,26 +50,23 @@ public class ReturnGoodsListAdapter extends BaseQuickAdapter<ReturnGoodsBean.Dat
         returnRelaId.setVisibility(View.GONE);
 
         TextView wuliuTextView = baseViewHolder.getView(R.id.item_order_detaik_wuliuId);
-        // These variable names do not match their ids. querenshouhuoTextView holds the tuihuo
-        // view, goOnPayTextView holds the querenshouhuo view, and cancelOrderTextView holds the
-        // status-subs view.
-        TextView querenshouhuoTextView = baseViewHolder.getView(R.id.item_order_detaik_tuihuoId);
-        TextView goOnPayTextView = baseViewHolder.getView(R.id.item_order_detaik_querenshouhuoId);
-        TextView cancelOrderTextView = baseViewHolder.getView(R.id.item_order_detail_status_subsId);
-        cancelOrderTextView.setVisibility(View.VISIBLE);
+        TextView tuihuoTextView = baseViewHolder.getView(R.id.item_order_detaik_tuihuoId);
+        TextView querenshouhuoTextView = baseViewHolder.getView(R.id.item_order_detaik_querenshouhuoId);
+        TextView statusSubsTextView = baseViewHolder.getView(R.id.item_order_detail_status_subsId);
+        statusSubsTextView.setVisibility(View.VISIBLE);
         baseViewHolder.setText(R.id.item_order_detail_status_subsId, item.getStatus());
 
         // Only the type "退货退款" shows the submit-logistics button and registers its click.
         // getType() must not be null.
         if (item.getType().equals("退货退款")) {
-            goOnPayTextView.setVisibility(View.VISIBLE);
-            goOnPayTextView.setText("提交退货物流");
+            querenshouhuoTextView.setVisibility(View.VISIBLE);
+            querenshouhuoTextView.setText("提交退货物流");
             baseViewHolder.addOnClickListener(R.id.item_order_detaik_querenshouhuoId);//提交物流
         } else {
-            goOnPayTextView.setVisibility(View.GONE);
+            querenshouhuoTextView.setVisibility(View.GONE);
         }
         // The text is set, but this view is hidden below on every row.
-        querenshouhuoTextView.setText("取消退货");
+        tuihuoTextView.setText("取消退货");
 
         wuliuTextView.setText("联系客服");
 
@@ -77,7 +74,7 @@ public class ReturnGoodsListAdapter extends BaseQuickAdapter<ReturnGoodsBean.Dat
         baseViewHolder.addOnClickListener(R.id.item_order_detaild_relaId);
 
         //取消退货
-        querenshouhuoTextView.setVisibility(View.GONE);
+        tuihuoTextView.setVisibility(View.GONE);
         //查看物流
         baseViewHolder.addOnClickListener(R.id.item_order_detaik_wuliuId);
 
