@@ -25,9 +25,9 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDetail, BaseViewHo
                 .setText(R.id.tv_order_time, "下单时间：" + order.createTime)
                 .setText(R.id.tv_order_price, "实付：￥" + order.finalPrice)
                 .addOnClickListener(R.id.tv_logistics);
-        OrderDetail.Address a = item.address;
-        if (a != null) {
-            helper.setText(R.id.tv_address, a.name + " " + a.phone + "\n" + a.province + a.city + a.district + a.address);
+        OrderDetail.Address address = item.address;
+        if (address != null) {
+            helper.setText(R.id.tv_address, address.name + " " + address.phone + "\n" + address.province + address.city + address.district + address.address);
         }
         LinearLayout goods = helper.getView(R.id.ll_goods);
         goods.removeAllViews();
