@@ -13,7 +13,7 @@ class ReOrderBean : Serializable {
     var specificationImagePath: String? = ""
     var taxRate: Float? = 0f//税率
 
-    fun getAgentPriceWithTax(): Double { //含税单价，为空时取0
+    fun getPriceWithTaxOrZero(): Double { //含税单价，为空时取0
         return priceWithTax?.run {
             if (isNotEmpty()) {
                 toDouble()
