@@ -1,6 +1,5 @@
 package com.valnodor.ui.adapter;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
@@ -78,9 +77,6 @@ public class ShopingCartAdapter extends BaseQuickAdapter<MyShopCartBean.DataBean
 
         // 是否选中
         isselectllImg.setOnClickListener(new View.OnClickListener() {
-            // The Toast below passes a literal 0, which equals LENGTH_SHORT. This annotation
-            // silences the lint check for that.
-            @SuppressLint("WrongConstant")
             @Override
             public void onClick(View view) {
 
@@ -93,7 +89,7 @@ public class ShopingCartAdapter extends BaseQuickAdapter<MyShopCartBean.DataBean
                 // is shown and the selection is left unchanged.
                 if (stock <= 0) {
 
-                    Toast.makeText(mContext, "商品无货，请联系客服补货", 0).show();
+                    Toast.makeText(mContext, "商品无货，请联系客服补货", Toast.LENGTH_SHORT).show();
                     return;
 
                 }
@@ -312,13 +308,13 @@ public class ShopingCartAdapter extends BaseQuickAdapter<MyShopCartBean.DataBean
     /**
      * 获取选中状态
      */
-    public boolean getIsSelect(ImageView imageView, int p) {
+    public boolean getIsSelect(ImageView imageView, int position) {
 
         // Out-of-stock items always count as unselected. They return before the bean's select flag
         // is written.
         int stock = 0;
-        if (mData.get(p).getSpecificationData() != null) {
-            stock = mData.get(p).getSpecificationData().getStock();
+        if (mData.get(position).getSpecificationData() != null) {
+            stock = mData.get(position).getSpecificationData().getStock();
         }
 
         if (stock <= 0) {
@@ -332,13 +328,13 @@ public class ShopingCartAdapter extends BaseQuickAdapter<MyShopCartBean.DataBean
         // back to the bean. getDrawable() must be non-null.
         if (imageView.getDrawable().getCurrent().getConstantState()
                 .equals(mContext.getResources().getDrawable(R.drawable.select).getConstantState())) {
-            mData.get(p).setSelect(true);
+            mData.get(position).setSelect(true);
 
 
             return true;
 
         } else {
-            mData.get(p).setSelect(false);
+            mData.get(position).setSelect(false);
             return false;
         }
     }
