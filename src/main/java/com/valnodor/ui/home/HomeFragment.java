@@ -53,7 +53,6 @@ import in.srain.cube.views.ptr.PtrHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.jetbrains.annotations.NotNull;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -374,30 +373,29 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
      * The first image goes to the left view and the second to the right. A missing second image
      * leaves the right view unchanged. A null first URL leaves the left view unchanged.
      */
-    private void setDailyImages( PlateSecondBean everyOne, ImageView oneImageView,ImageView oneRightImageView) {
-        List<String> listImage1 = everyOne.getImages();
-        if (listImage1 != null && listImage1.size() > 0) {
-            String url1 = listImage1.get(0);
+    private void setDailyImages( PlateSecondBean daily, ImageView leftImageView,ImageView rightImageView) {
+        List<String> images = daily.getImages();
+        if (images != null && images.size() > 0) {
+            String url1 = images.get(0);
             if (url1 != null) {
-                ImageLoaderUtil.LoadImageForPlaceId(getActivity(), url1, oneImageView, R.drawable.defult_small);
+                ImageLoaderUtil.LoadImageForPlaceId(getActivity(), url1, leftImageView, R.drawable.defult_small);
             }
-            String url2 = listImage1.size() > 1 ? listImage1.get(1) : null;
+            String url2 = images.size() > 1 ? images.get(1) : null;
             if (url2 != null) {
-                ImageLoaderUtil.LoadImageForPlaceId(getActivity(), url2, oneRightImageView, R.drawable.defult_small);
+                ImageLoaderUtil.LoadImageForPlaceId(getActivity(), url2, rightImageView, R.drawable.defult_small);
             }
         } else {
             // An empty or null image list puts the placeholder in both views.
-            ImageLoaderUtil.LoadImageForPlaceId(getActivity(), "", oneImageView, R.drawable.defult_small);
-            ImageLoaderUtil.LoadImageForPlaceId(getActivity(), "", oneRightImageView, R.drawable.defult_small);
+            ImageLoaderUtil.LoadImageForPlaceId(getActivity(), "", leftImageView, R.drawable.defult_small);
+            ImageLoaderUtil.LoadImageForPlaceId(getActivity(), "", rightImageView, R.drawable.defult_small);
         }
     }
 
-    @NotNull
-    private void setDailyTitle(PlateSecondBean everyOne ,TextView dailyTitle){
+    private void setDailyTitle(PlateSecondBean daily ,TextView dailyTitle){
         // A null or empty title keeps the text already shown.
-        String title1 = everyOne.getTitle();
-        if (title1 != null && !title1.isEmpty()) {
-            dailyTitle.setText(title1);
+        String title = daily.getTitle();
+        if (title != null && !title.isEmpty()) {
+            dailyTitle.setText(title);
         }
     }
 
