@@ -147,7 +147,7 @@ public class LogisticalActivity extends BaseActivity<LogisticalPresenter> implem
         for (int i = count - 1; i >= 0; i--) {
             View view = underlineLayout.getChildAt(i);
             LinearLayout date = view.findViewById(R.id.logicst_item_dateId);
-            LinearLayout haha = view.findViewById(R.id.logicst_item_hahahahId);
+            LinearLayout content = view.findViewById(R.id.logicst_item_hahahahId);
             final int finalI = i;
             underlineLayout.getChildAt(i).getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
@@ -161,7 +161,7 @@ public class LogisticalActivity extends BaseActivity<LogisticalPresenter> implem
 
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.leftMargin = underlineLayout.getrightX() + 20;
-                    haha.setLayoutParams(params);
+                    content.setLayoutParams(params);
                 }
             });
         }

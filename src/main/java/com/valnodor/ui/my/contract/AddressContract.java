@@ -13,9 +13,9 @@ public interface AddressContract {
     interface View extends BaseContract.BaseView {
 
         /**
-         * The keyWord used for the request is handed back along with the data.
+         * The type ("new" or "more") used for the request is handed back along with the data.
          */
-        void loadShouHuoData(MyAddressBean myAddressBean, String keyWord);
+        void loadShouHuoData(MyAddressBean myAddressBean, String type);
 
         void loadDeleteShouHuoData(int position);
 
@@ -24,7 +24,7 @@ public interface AddressContract {
 
     interface Presenter extends BaseContract.BasePresenter<View> {
 
-        void getShouHuoData(int pageNumber, int pageSize, String keyWord);
+        void getShouHuoData(int pageNumber, int pageSize, String type);
 
         /**
          * Takes both the server addressId string and the list position of the entry.
