@@ -426,14 +426,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             }
 
             @Override
-            public void onError(int i, String s) {
-                Log.i("天才", "code=" + i + ",message=" + s);
+            public void onError(int code, String message) {
+                Log.i("天才", "code=" + code + ",message=" + message);
                 signIn(username, password);
             }
 
             @Override
-            public void onProgress(int i, String s) {
-                Log.i("天才", "progress=" + i + ",status=" + s);
+            public void onProgress(int progress, String status) {
+                Log.i("天才", "progress=" + progress + ",status=" + status);
             }
 
         });
@@ -471,7 +471,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 }
 
                 @Override
-                public void onError(final int i, final String s) {
+                public void onError(final int code, final String message) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -480,39 +480,39 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                             MainActivity.start(LoginActivity.this);
                             EventBus.getDefault().post(new LoginSuccess());
                             finish();
-                            Log.i("天才", "i=" + i + ",s=" + s);
+                            Log.i("天才", "i=" + code + ",s=" + message);
 
-                            switch (i) {
+                            switch (code) {
 
                                 case 2:
-                                    T("网络错误 code: " + i + ", message:");
+                                    T("网络错误 code: " + code + ", message:");
                                     break;
                                 case 202:
-                                    T("用户认证失败，用户名或密码错误 code: " + i + ", message:" + s);
+                                    T("用户认证失败，用户名或密码错误 code: " + code + ", message:" + message);
                                     break;
                                 case 204:
-                                    T("用户不存在 code: " + i + ", message:" + s);
+                                    T("用户不存在 code: " + code + ", message:" + message);
                                     break;
                                 case 101:
-                                    T("无效的用户名 code: " + i + ", message:" + s);
+                                    T("无效的用户名 code: " + code + ", message:" + message);
                                     break;
                                 case 102:
-                                    T("无效的密码 code: " + i + ", message:" + s);
+                                    T("无效的密码 code: " + code + ", message:" + message);
                                     break;
                                 case 300:
-                                    T("无法访问到服务器 code: " + i + ", message:" + s);
+                                    T("无法访问到服务器 code: " + code + ", message:" + message);
                                     break;
                                 case 301:
-                                    T("等待服务器响应超时 code: " + i + ", message:" + s);
+                                    T("等待服务器响应超时 code: " + code + ", message:" + message);
                                     break;
                                 case 302:
-                                    T("服务器繁忙 code: " + i + ", message:" + s);
+                                    T("服务器繁忙 code: " + code + ", message:" + message);
                                     break;
                                 case 303:
-                                    T("未知的服务器异常 code: " + i + ", message:" + s);
+                                    T("未知的服务器异常 code: " + code + ", message:" + message);
                                     break;
                                 default:
-                                    T("ml_sign_in_failed code: " + i + ", message:" + s);
+                                    T("ml_sign_in_failed code: " + code + ", message:" + message);
                                     break;
                             }
 
@@ -523,7 +523,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 }
 
                 @Override
-                public void onProgress(int i, String s) {
+                public void onProgress(int progress, String status) {
 
                 }
             });

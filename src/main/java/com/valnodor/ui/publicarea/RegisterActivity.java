@@ -261,13 +261,13 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             }
 
             @Override
-            public void onError(int i, String s) {
-                Log.i("天才", "code="+i+",message="+s );
+            public void onError(int code, String message) {
+                Log.i("天才", "code="+code+",message="+message );
             }
 
             @Override
-            public void onProgress(int i, String s) {
-                Log.i("天才", "progress="+i+",status="+s );
+            public void onProgress(int progress, String status) {
+                Log.i("天才", "progress="+progress+",status="+status );
             }
         });
     }
