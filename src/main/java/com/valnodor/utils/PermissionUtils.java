@@ -15,10 +15,10 @@ import java.util.List;
 public class PermissionUtils {
     public static ArrayList<String> permissionList = new ArrayList<>();
     public static int MY_PERMISSIONS_REQUEST = 8897;
-    public static int MESSAGE_PERMISSION_REQUEST_HUANXIN = 1313;
-    public static int MESSAGE_PERMISSION_REQUEST_ALI = 1414;
-    public static int MESSAGE_PERMISSION_REQUEST_WCHAT = 1515;
-    public static int MESSAGE_PERMISSION_REQUEST_PUIN = 1616;
+    public static final int MESSAGE_PERMISSION_REQUEST_HUANXIN = 1313;
+    public static final int MESSAGE_PERMISSION_REQUEST_ALI = 1414;
+    public static final int MESSAGE_PERMISSION_REQUEST_WCHAT = 1515;
+    public static final int MESSAGE_PERMISSION_REQUEST_PUIN = 1616;
 
     static {
         permissionList.add(Manifest.permission.READ_CONTACTS);

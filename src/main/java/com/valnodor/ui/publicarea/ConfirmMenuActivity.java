@@ -39,6 +39,7 @@ import com.valnodor.utils.UserAccountManage;
 import com.valnodor.widget.DialogFragment.CouponDialogFragment;
 import com.valnodor.widget.TaoBaoHeader;
 import com.valnodor.widget.numDialog.AppDialog;
+import com.valnodor.widget.numDialog.DialogType;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -134,7 +135,7 @@ public class ConfirmMenuActivity extends BaseActivity<ConfirmMenuPresenter> impl
                         ConfirmMenuActivity.this.startActivityForResult(intent, StartActivityCodeUtils.REQUEST_CODE_SHOP_INVOICE);
                         break;
                     case R.id.item_confirm_menu_num_otherId:
-                        new AppDialog(ConfirmMenuActivity.this, 2).setTitle("修改数量")
+                        new AppDialog(ConfirmMenuActivity.this, DialogType.COUNT).setTitle("修改数量")
                                 .setRightButton(new AppDialog.OnButtonClickListener() {
                                     @Override
                                     public void onClick(String val) {

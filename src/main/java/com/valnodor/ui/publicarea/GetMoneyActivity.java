@@ -311,7 +311,7 @@ public class GetMoneyActivity extends BaseActivity<GetMoneyPresenter> implements
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 1414:
+            case PermissionUtils.MESSAGE_PERMISSION_REQUEST_ALI:
                 //如果拒绝，则全部拒绝处理
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
@@ -323,7 +323,7 @@ public class GetMoneyActivity extends BaseActivity<GetMoneyPresenter> implements
                 showLoadingDialog();
                 payALi();
                 break;
-            case 1515:
+            case PermissionUtils.MESSAGE_PERMISSION_REQUEST_WCHAT:
                 //如果拒绝，则全部拒绝处理
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
@@ -335,7 +335,7 @@ public class GetMoneyActivity extends BaseActivity<GetMoneyPresenter> implements
                 showLoadingDialog();
                 payWx();
                 break;
-            case 1616: {
+            case PermissionUtils.MESSAGE_PERMISSION_REQUEST_PUIN: {
                 //如果拒绝，则全部拒绝处理
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
